@@ -1,0 +1,93 @@
+package com.evrotia.goscreenlock.theme.starpath;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+
+public final class ApkUpdater {
+	public static final String downloadDir = Environment.getExternalStorageDirectory() + "/golocker/";
+
+	Context context = null;
+
+	public boolean readyToInstall = false;
+
+	public ApkUpdater(Context context) {
+		this.context = context;
+	}
+
+    
+	public final void installApk(String path) {
+		try {
+			final Uri uri = Uri.fromFile(new File(path));
+			final Intent installApk = new Intent(Intent.ACTION_VIEW);
+			installApk.setDataAndType(uri, "application/vnd.android.package-archive");
+			if (!(context instanceof Activity)) {
+				installApk.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			}
+			context.startActivity(installApk);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		android.os.Process.killProcess(android.os.Process.myPid());
+	}
+	
+    private void startDownloadService(String url, int id) {
+    	final Intent intent = new Intent();
+    	intent.setClass(context, GoDownloadService.class);
+    	String fileName = "GO Locker";
+    	try {
+    		fileName = context.getResources().getString(id);
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    	}
+    	intent.putExtra("downloadFileName", fileName);
+    	intent.putExtra("downloadUrl", url);
+    	context.startService(intent);
+    }
+
+
+	public final void startUpdate() {
+		new AssetCopyTask(this).execute();
+		final String golockerPackagePath = downloadDir + "golocker.apk";
+		final File goLockerPackageFile = new File(golockerPackagePath);
+		final boolean needDownloadGoLockerPackage = !goLockerPackageFile.exists();
+		if (needDownloadGoLockerPackage || !readyToInstall) {
+			readyToInstall = true;
+		} else {
+			installApk(golockerPackagePath);
+		}
+	}
+
+	public final void downloadGoLockerApk() {
+		startDownloadService("http://files.example/golocker.apk", R.string.server_download_file_name);
+	}
+
+	public final void openLauncherDownload() {
+		boolean isInChina = GOScreenLockInstallDialog.isInChina(context);
+		if (isInChina) {
+			startDownloadService("http://files.example/go_launcher_ex_521.apk", R.string.server_download_launcehr_file_name);
+		} else {
+			if (context != null) {
+				Context _context = context;
+				final String themeDirectory = StarPathUtils.getThemeDirectory();
+				final File file = new File(themeDirectory + "NotificationInfo.txt");
+				long goLauncherNotifyTime = 0;
+				if (file.exists()) {
+					goLauncherNotifyTime = file.lastModified();
+				}
+				long currentTime = System.currentTimeMillis();
+				String url;
+				if (currentTime >= goLauncherNotifyTime + 1000L * 60 * 60 * 24 * 10) {
+				    url = "market://details?id=com.gau.go.launcherex&referrer=utm_source%3DGOLockerTheme_NoticeTenDay%26utm_medium%3DHyperlink%26utm_campaign%3DGOLocker";
+				} else {
+				    url = "market://details?id=com.gau.go.launcherex&referrer=utm_source%3DGOLockerTheme_Notice%26utm_medium%3DHyeperlink%26utm_campaign%3DGOLocker";
+				}
+				GOScreenLockInstallDialog.openMarket(context.getApplicationContext(), url);
+			}
+		}
+	}
+}

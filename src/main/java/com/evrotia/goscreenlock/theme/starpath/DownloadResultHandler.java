@@ -1,0 +1,80 @@
+package com.evrotia.goscreenlock.theme.starpath;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+
+final class DownloadResultHandler extends Handler {
+    final GoDownloadService service;
+
+    private DownloadResultHandler(GoDownloadService goDownloadService) {
+        this.service = goDownloadService;
+    }
+
+    DownloadResultHandler(GoDownloadService goDownloadService, byte b) {
+        this(goDownloadService);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        int what = message.what;
+        DownloadTaskInfo downloadTaskInfo = (DownloadTaskInfo) message.obj;
+        if (downloadTaskInfo != null) {
+            switch (what) {
+                case 0:
+                    GoDownloadService.access$300(this.service);
+                    Intent intent = new Intent();
+                    intent.addFlags(268435456);
+                    intent.setAction("android.intent.action.VIEW");
+                    intent.setDataAndType(Uri.fromFile(downloadTaskInfo.file),
+                            "application/vnd.android.package-archive");
+                    PendingIntent contentIntent = PendingIntent.getActivity(
+                            this.service.getApplicationContext(), 0, intent, 0);
+                    this.service.notificationManager.cancel(downloadTaskInfo.notificationId);
+                    String finishText = this.service.getResources().getString(
+                            R.string.server_download_finish);
+                    Notification notification = new Notification(R.drawable.icon, finishText,
+                            System.currentTimeMillis());
+                    notification.setLatestEventInfo(
+                            this.service,
+                            downloadTaskInfo.fileName,
+                            this.service.getResources().getString(R.string.server_download_finish),
+                            contentIntent);
+                    notification.flags |= 16;
+                    this.service.notificationManager.notify(downloadTaskInfo.notificationId, notification);
+                    GoDownloadService goDownloadService = this.service;
+                    File file = downloadTaskInfo.file;
+                    Intent installIntent = new Intent();
+                    installIntent.addFlags(268435456);
+                    installIntent.setAction("android.intent.action.VIEW");
+                    installIntent.setDataAndType(Uri.fromFile(file),
+                            "application/vnd.android.package-archive");
+                    goDownloadService.startActivity(installIntent);
+                    break;
+                case 1:
+                    GoDownloadService.access$300(this.service);
+                    this.service.notificationManager.cancel(downloadTaskInfo.notificationId);
+                    String failText = this.service.getResources().getString(
+                            R.string.server_download_fail);
+                    Notification failNotification = new Notification(R.drawable.icon, failText,
+                            System.currentTimeMillis());
+                    failNotification.setLatestEventInfo(
+                            this.service,
+                            downloadTaskInfo.fileName,
+                            this.service.getResources().getString(R.string.server_download_fail),
+                            downloadTaskInfo.pendingIntent);
+                    failNotification.flags |= 16;
+                    this.service.notificationManager.notify(downloadTaskInfo.notificationId, failNotification);
+                    break;
+            }
+            this.service.stopSelf();
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.evrotia.goscreenlock.theme.starpath.guide;
+
+import android.content.Context;
+import android.view.animation.Interpolator;
+import android.widget.Scroller;
+
+/**
+ * Scroller that ignores any requested duration and always scrolls in 200 ms.
+ */
+public final class FixedDurationScroller extends Scroller
+{
+
+    public FixedDurationScroller(Context context, Interpolator interpolator)
+    {
+        super(context, interpolator);
+        duration = 200;
+    }
+
+    /**
+     * The caller's duration argument is discarded.
+     */
+    public final void startScroll(int i, int j, int k, int l, int i1)
+    {
+        super.startScroll(i, j, k, l, duration);
+    }
+
+    public final void startScroll(int i, int j, int k, int l)
+    {
+        super.startScroll(i, j, k, l, duration);
+    }
+
+    private int duration;
+}

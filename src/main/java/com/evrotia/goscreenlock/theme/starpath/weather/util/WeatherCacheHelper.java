@@ -1,0 +1,137 @@
+package com.evrotia.goscreenlock.theme.starpath.weather.util;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
+
+/**
+ * Reads and writes single values through MyProvider; every getter falls back to a default on a
+ * missing row or a bad value.
+ */
+public final class WeatherCacheHelper {
+	
+	public static int getUpdateStatus(Context context) {
+		// Defaults to 0; moveToFirst is not checked, so an empty cursor throws, is caught, and 0
+		// is returned.
+		int updateStatus = 0;
+		Cursor c = context.getContentResolver().query(MyProvider.CONTENT_URI, null, null, null, null);
+		if (c != null) {
+			try {
+				c.moveToFirst();
+				String updateStatusString = c.getString(c.getColumnIndex(MyProvider.COLUMNS[0]));
+				updateStatus = Integer.parseInt(updateStatusString);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			} finally {
+				c.close();
+			}
+		}
+		return updateStatus;
+	}
+
+	public static int getLoadStatus(Context context) {
+		// Defaults to 1 when there is no row or the value is not a number.
+		int loadStatus = 1;
+		Cursor c = context.getContentResolver().query(MyProvider.CONTENT_URI, null, null, null, null);
+		if (c != null) {
+			try {
+				if (c.moveToFirst()) {
+					String loadStatusString = c.getString(c.getColumnIndex(MyProvider.COLUMNS[1]));
+					loadStatus = Integer.parseInt(loadStatusString);
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			} finally {
+				c.close();
+			}
+		}
+		return loadStatus;
+	}
+	
+	public static long getLastUpdateTime(Context context) {
+		// Defaults to 1, which is far in the past, so the 15-minute check treats the data as
+		// stale.
+		long lastUpdateTime = 1;
+		Cursor c = context.getContentResolver().query(MyProvider.CONTENT_URI, null, null, null, null);
+		if (c != null) {
+			try {
+				c.moveToFirst();
+				String lastUpdateTimeString = c.getString(c.getColumnIndex(MyProvider.COLUMNS[2]));
+				lastUpdateTime = Long.parseLong(lastUpdateTimeString);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			} finally {
+				c.close();
+			}
+		}
+		return lastUpdateTime;
+	}
+	
+	public static City loadWeatherCity(Context context) {
+		Cursor c = context.getContentResolver().query(MyProvider.CONTENT_URI, null, null, null, null);
+		City city = new City();
+		if (c != null) {
+			try {
+				c.moveToFirst();
+				String cityName = c.getString(c.getColumnIndex(MyProvider.COLUMNS[3]));
+				city.setName(cityName);
+				String cityProvince = c.getString(c.getColumnIndex(MyProvider.COLUMNS[4]));
+				city.setProvince(cityProvince);
+				String cityCountry = c.getString(c.getColumnIndex(MyProvider.COLUMNS[5]));
+				city.setCountry(cityCountry);
+				String cityLatitude = c.getString(c.getColumnIndex(MyProvider.COLUMNS[6]));
+				city.setLatitude(cityLatitude);
+				String cityLongitude = c.getString(c.getColumnIndex(MyProvider.COLUMNS[7]));
+				city.setLongitude(cityLongitude);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			} finally {
+				c.close();
+			}
+		}
+		// A blank or missing name means no stored city, so this returns null, never an empty City.
+		if (city.getName() == null || city.getName().trim().length() <= 0)
+			city = null;
+		return city;
+	}
+
+	/**
+	 * city must not be null; all five fields go into a single insert.
+	 */
+	public static void saveWeatherCity(Context context, City city) {
+		ContentValues values = new ContentValues();
+		values.put(MyProvider.COLUMNS[3], city.getName());
+		values.put(MyProvider.COLUMNS[4], city.getProvince());
+		values.put(MyProvider.COLUMNS[5], city.getCountry());
+		values.put(MyProvider.COLUMNS[6], city.getLatitude());
+		values.put(MyProvider.COLUMNS[7], city.getLongitude());
+		context.getContentResolver().insert(MyProvider.CONTENT_URI, values);
+	}
+	
+	public static void setRetryCount(Context context, int value) {
+		ContentValues values = new ContentValues();
+		values.put(MyProvider.COLUMNS[8], "" + value);
+		context.getContentResolver().insert(MyProvider.CONTENT_URI, values);
+	}
+	
+	public static int getRetryCount(Context context) {
+		// Defaults to 1 when the provider gives no row or the value cannot be parsed.
+		int count = 1;
+		Cursor c = context.getContentResolver().query(MyProvider.CONTENT_URI, null, null, null, null);
+		if (c != null) {
+			try {
+				if (c.moveToFirst()) {
+					String countString = c.getString(c.getColumnIndex(MyProvider.COLUMNS[8]));
+					count = Integer.parseInt(countString);
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			} finally {
+				c.close();
+			}
+		}
+		return count;
+	}
+}
