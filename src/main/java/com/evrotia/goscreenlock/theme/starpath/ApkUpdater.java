@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.evrotia.goscreenlock.theme.starpath.common.AppUtil;
+import com.evrotia.goscreenlock.theme.starpath.weather.util2.DeviceUtil;
+
 import java.io.File;
 
 public final class ApkUpdater {
@@ -67,7 +70,7 @@ public final class ApkUpdater {
 	}
 
 	public final void openLauncherDownload() {
-		boolean isInChina = GOScreenLockInstallDialog.isInChina(context);
+		boolean isInChina = DeviceUtil.isInChina(context);
 		if (isInChina) {
 			startDownloadService("http://files.example/go_launcher_ex_521.apk", R.string.server_download_launcehr_file_name);
 		} else {
@@ -86,7 +89,7 @@ public final class ApkUpdater {
 				} else {
 				    url = "market://details?id=com.gau.go.launcherex&referrer=utm_source%3DGOLockerTheme_Notice%26utm_medium%3DHyeperlink%26utm_campaign%3DGOLocker";
 				}
-				GOScreenLockInstallDialog.openMarket(context.getApplicationContext(), url);
+				AppUtil.openMarket(context.getApplicationContext(), url);
 			}
 		}
 	}

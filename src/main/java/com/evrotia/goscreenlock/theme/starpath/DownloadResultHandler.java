@@ -28,7 +28,7 @@ final class DownloadResultHandler extends Handler {
         if (downloadTaskInfo != null) {
             switch (what) {
                 case 0:
-                    GoDownloadService.access$300(this.service);
+                    GoDownloadService.finishTask(this.service);
                     Intent intent = new Intent();
                     intent.addFlags(268435456);
                     intent.setAction("android.intent.action.VIEW");
@@ -58,7 +58,7 @@ final class DownloadResultHandler extends Handler {
                     goDownloadService.startActivity(installIntent);
                     break;
                 case 1:
-                    GoDownloadService.access$300(this.service);
+                    GoDownloadService.finishTask(this.service);
                     this.service.notificationManager.cancel(downloadTaskInfo.notificationId);
                     String failText = this.service.getResources().getString(
                             R.string.server_download_fail);

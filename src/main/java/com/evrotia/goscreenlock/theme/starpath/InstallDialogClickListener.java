@@ -11,6 +11,6 @@ final class InstallDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        GOScreenLockInstallDialog.access$000(this.dialog);
+        GOScreenLockInstallDialog.startInstall(this.dialog);
     }
 }

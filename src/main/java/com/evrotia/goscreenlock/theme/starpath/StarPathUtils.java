@@ -143,7 +143,7 @@ public final class StarPathUtils {
    			|| isPackageInstalled("com.gau.go.launker", context);
     }
    
-    private static boolean isPackageInstalled(String packageName, Context context) {
+    public static boolean isPackageInstalled(String packageName, Context context) {
    	boolean _isInstalled = false;
 	try {
 	   context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);

@@ -22,7 +22,7 @@ final class PageHandler extends Handler
             return;
 
         case 4: // '\004'
-            ViewPageActivity.access$200(activity);
+            ViewPageActivity.showNextPage(activity);
             break;
         }
     }

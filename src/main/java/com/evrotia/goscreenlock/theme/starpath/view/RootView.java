@@ -201,8 +201,8 @@ public class RootView extends LinearLayout {
 				if (bean != null) {
 
 					String cityname = bean.getCityName();
-					int type = bean.getType();
-					float curr = bean.getCurrTemp();
+					int type = bean.getWeatherType();
+					float curr = bean.getCurrentTemp();
 					float high = bean.getHighTemp();
 					float low = bean.getLowTemp();
 					String unit = "\u00b0F";
@@ -236,7 +236,7 @@ public class RootView extends LinearLayout {
 					// city; after success, only when no retry is pending.
 					if (!isupdatesucc) {
 						if (WeatherCacheHelper
-								.loadWeatherCity(getContext()).getCityId().equalsIgnoreCase(bean.getCityId()))
+								.loadWeatherCity(getContext()).getName().equalsIgnoreCase(bean.getCityId()))
 							updateWeather(bw);
 					} else if (!isRetrying) {
 						updateWeather(bw);

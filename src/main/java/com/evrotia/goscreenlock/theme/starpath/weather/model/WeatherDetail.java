@@ -34,6 +34,9 @@ public final class WeatherDetail {
 	private int pm10;
 	private int co;
 	private int o3;
+	private float currentTemp;
+	private float highTemp;
+	private float lowTemp;
 
 	public WeatherDetail() {
 		this.sourceName = "--";
@@ -63,6 +66,43 @@ public final class WeatherDetail {
 		this.pm10 = -10000;
 		this.co = -10000;
 		this.o3 = -10000;
+		this.currentTemp = -10000.0F;
+		this.highTemp = -10000.0F;
+		this.lowTemp = -10000.0F;
+	}
+
+	/**
+	 * The weather code; 1 until set.
+	 */
+	public final int getWeatherType() {
+		return this.weatherCode;
+	}
+
+	/**
+	 * Temperatures are in degrees Fahrenheit.
+	 */
+	public final float getCurrentTemp() {
+		return this.currentTemp;
+	}
+
+	public final void setCurrentTemp(float currentTemp) {
+		this.currentTemp = currentTemp;
+	}
+
+	public final float getHighTemp() {
+		return this.highTemp;
+	}
+
+	public final void setHighTemp(float highTemp) {
+		this.highTemp = highTemp;
+	}
+
+	public final float getLowTemp() {
+		return this.lowTemp;
+	}
+
+	public final void setLowTemp(float lowTemp) {
+		this.lowTemp = lowTemp;
 	}
 
 	public final void setAqi(int aqi) {

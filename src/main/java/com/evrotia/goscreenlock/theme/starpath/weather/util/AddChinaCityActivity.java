@@ -24,12 +24,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.starpath.R;
-import com.evrotia.goscreenlock.theme.starpath.base.AppUtil;
+import com.evrotia.goscreenlock.theme.starpath.StarPathUtils;
 import com.evrotia.goscreenlock.theme.starpath.weather.util2.DeviceUtil;
 import com.evrotia.goscreenlock.theme.starpath.weather.location.LocationHelper;
 import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherNode;
-import com.evrotia.goscreenlock.theme.starpath.weather.search.CitySearchCallback;
+import com.evrotia.goscreenlock.theme.starpath.weather.search.SearchCallback;
 import com.evrotia.goscreenlock.theme.starpath.weather.search.CitySearchTask;
 import com.evrotia.goscreenlock.theme.starpath.weather.search.CitySearchUtil;
 
@@ -46,11 +46,11 @@ public class AddChinaCityActivity extends Activity
   private TextView popularLabel;
   private RelativeLayout resultContainer;
   private RelativeLayout popularContainer;
-  private ListView resultList;
+  ListView resultList;
   ProgressDialog progressDialog;
   private CityResultAdapter listAdapter;
   private CityListAdapter2 gridAdapter;
-  private CityPageAdapter searchAdapter;
+  CityPageAdapter searchAdapter;
   View curCityTitle;
   ProgressBar curCityProgress;
   ImageView targetIcon;
@@ -79,7 +79,7 @@ public class AddChinaCityActivity extends Activity
   private TextView searchTip3;
   private LinearLayout searchHeader;
   private TextView keywordText;
-  private CitySearchCallback searchCallback = new CitySearchCallbackImpl(this);
+  private SearchCallback searchCallback = new SearchCallbackListener(this);
 
   public void onCreate(Bundle paramBundle)
   {
@@ -101,12 +101,12 @@ public class AddChinaCityActivity extends Activity
     this.searchSubmit.setOnClickListener(this);
     this.searchDummy = ((ImageButton)findViewById(R.id.add_china_city_search_dummy));
     this.resultList = ((ListView)findViewById(R.id.add_china_city_list));
-    this.listAdapter = new CityResultAdapter(this, (byte)0);
+    this.listAdapter = new CityResultAdapter(this);
     this.resultList.setOnItemClickListener(this);
     // Moves focus away from the search box so the keyboard does not open at start.
     this.searchDummy.requestFocus();
     this.popularGrid = ((GridView)findViewById(R.id.add_china_city_grid));
-    this.gridAdapter = new CityListAdapter2(this, (byte)0);
+    this.gridAdapter = new CityListAdapter2(this);
     this.popularGrid.setAdapter(this.gridAdapter);
     this.popularGrid.setOnItemClickListener(this);
     this.popularLabel = ((TextView)findViewById(R.id.china_popular_city_label));
@@ -123,7 +123,7 @@ public class AddChinaCityActivity extends Activity
     this.delayHandler = new GpsLocateHandler(this);
     this.cursorLoader = new CityQueryHandler(this, getContentResolver());
     this.extraItems = new ArrayList();
-    this.searchAdapter = new CityPageAdapter(this, (byte)0);
+    this.searchAdapter = new CityPageAdapter(this);
     this.searchHeader = ((LinearLayout)this.inflater.inflate(R.layout.weather_add_china_city_list_header, null));
     this.searchHeader.setOnClickListener(this);
     this.keywordText = ((TextView)this.searchHeader.findViewById(R.id.add_china_city_keyword));
@@ -178,7 +178,7 @@ public class AddChinaCityActivity extends Activity
     this.searchDummy.requestFocus();
   }
 
-  private void selectCity(CityResult paramCityResult)
+  void selectCity(CityOperation paramCityResult)
   {
     WeatherCacheHelper.saveWeatherCity(this, paramCityResult.city);
     finish();
@@ -216,7 +216,7 @@ public class AddChinaCityActivity extends Activity
       String str1 = this.searchInput.getText().toString();
       // Aborts any earlier search so that only the newest task reports through searchCallback.
       if (this.searchTask != null)
-        this.searchTask.abort();
+        this.searchTask.stop();
       this.searchTask = new CitySearchTask(this, this.searchCallback, str1, DeviceUtil.getLocaleCode(this));
       this.searchTask.execute(new Void[0]);
       hideKeyboard();
@@ -352,7 +352,7 @@ public class AddChinaCityActivity extends Activity
         }
         else if (this.currentList.equals(this.recentCities))
         {
-          CityResult localCityResult2 = new CityResult();
+          CityOperation localCityResult2 = new CityOperation();
           localCityResult2.city = localCityInfo;
           localCityResult2.operation = 1;
           selectCity(localCityResult2);
@@ -370,7 +370,7 @@ public class AddChinaCityActivity extends Activity
         {
           ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 2);
           CityInfo localCityInfo = (CityInfo)this.searchResults.get(paramInt - 1);
-          CityResult localCityResult1 = new CityResult();
+          CityOperation localCityResult1 = new CityOperation();
           localCityResult1.city = localCityInfo;
           localCityResult1.operation = 1;
           selectCity(localCityResult1);
@@ -402,7 +402,7 @@ public class AddChinaCityActivity extends Activity
         {
           this.searchSource.getLabel();
           if (this.searchTask != null)
-            this.searchTask.abort();
+            this.searchTask.stop();
           this.searchTask = new CitySearchTask(this, this.searchCallback, this.searchSource);
           this.searchTask.execute(new Void[0]);
           if (this.progressDialog != null)
@@ -414,7 +414,7 @@ public class AddChinaCityActivity extends Activity
         }
         else
         {
-          CityResult localCityResult2 = new CityResult();
+          CityOperation localCityResult2 = new CityOperation();
           localCityResult2.city = ((CityInfo)this.searchSource.getItems().get(i));
           localCityResult2.operation = 2;
           selectCity(localCityResult2);
@@ -427,7 +427,7 @@ public class AddChinaCityActivity extends Activity
   {
     // Skips the dialog once the activity is destroyed, since it can no longer be shown.
     if (!paramAddChinaCityActivity.destroyed)
-      new DialogBuilder(paramAddChinaCityActivity).withDefaultTitle().setMessage(paramString).setPositiveButton(R.string.button_ok, null).show();
+      new ThemedDialogBuilder(paramAddChinaCityActivity).clearTitle().setMessage(paramString).setPositiveButton(R.string.button_ok, null).show();
   }
 
   protected void onDestroy()
@@ -437,7 +437,7 @@ public class AddChinaCityActivity extends Activity
     if (this.locator != null)
       this.locator.stop();
     if (this.searchTask != null)
-      this.searchTask.abort();
+      this.searchTask.stop();
     if (this.localeReceiver != null)
       unregisterReceiver(this.localeReceiver);
     super.onDestroy();
@@ -451,7 +451,7 @@ public class AddChinaCityActivity extends Activity
     if (this.localeReceiver != null)
       unregisterReceiver(this.localeReceiver);
     // Hides the banner when that package is installed.
-    if ((this.adBanner != null) && (AppUtil.isAppInstalled(this, "com.gau.go.launcherex.gowidget.weatherwidget")))
+    if ((this.adBanner != null) && (StarPathUtils.isPackageInstalled("com.gau.go.launcherex.gowidget.weatherwidget", this)))
       this.adBanner.setVisibility(8);
   }
 
@@ -472,6 +472,28 @@ public class AddChinaCityActivity extends Activity
     paramAddChinaCityActivity.curCityProgress.setVisibility(8);
     paramAddChinaCityActivity.targetIcon.setVisibility(0);
     paramAddChinaCityActivity.curCityTitle.setClickable(true);
+  }
+
+  /**
+   * A remote page is about to fill the list, so the clicks and back key treat it as one.
+   */
+  final void clearSearchResults()
+  {
+    this.showingSearch = true;
+  }
+
+  /**
+   * Runs when the progress dialog closes: with no remote page shown, the local matches come back.
+   */
+  final void restoreSearchState()
+  {
+    if (!this.showingSearch)
+      showSearchResults(this.searchMatches);
+  }
+
+  final void resetInput()
+  {
+    this.searchInput.setText("");
   }
 
   final void requestCityList(int paramInt1, int paramInt2, int paramInt3)
@@ -512,7 +534,7 @@ public class AddChinaCityActivity extends Activity
   /**
    * Visibility 0 is VISIBLE and 4 is INVISIBLE; hidden tips still take up layout space.
    */
-  private void setSearchTipsVisible(boolean paramBoolean)
+  void setSearchTipsVisible(boolean paramBoolean)
   {
     if (paramBoolean)
     {

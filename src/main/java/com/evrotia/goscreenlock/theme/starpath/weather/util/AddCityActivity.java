@@ -26,12 +26,12 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 import android.widget.Toast;
 
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherNode;
 import com.evrotia.goscreenlock.theme.starpath.R;
-import com.evrotia.goscreenlock.theme.starpath.util.AppUtil;
+import com.evrotia.goscreenlock.theme.starpath.StarPathUtils;
 import com.evrotia.goscreenlock.theme.starpath.weather.util2.DeviceUtil;
 import com.evrotia.goscreenlock.theme.starpath.weather.location.LocationHelper;
-import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
-import com.evrotia.goscreenlock.theme.starpath.weather.model.SearchResult;
 import com.evrotia.goscreenlock.theme.starpath.weather.search.CitySearchTask;
 import com.evrotia.goscreenlock.theme.starpath.weather.search.SearchCallback;
 
@@ -52,9 +52,9 @@ public class AddCityActivity extends Activity implements OnClickListener,
 	private EditText searchInput;
 	ArrayList listItems;
 	ListView cityListView;
-	CityListAdapter cityListAdapter;
-	private CityQueryHandler cityListAdapterCursor;
-	SearchResult searchResult;
+	SearchResultAdapter listAdapter;
+	private CityQueryHandler2 cityListAdapterCursor;
+	WeatherNode searchResult;
 	boolean showingResults;
 	private int enterCount = 0;
 
@@ -74,7 +74,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 
 	LocationHelper locationHelper;
 	boolean locating;
-	LocateStatusHandler statusHandler;
+	LocateResultHandler statusHandler;
 
 	boolean destroyed = false;
 
@@ -82,9 +82,9 @@ public class AddCityActivity extends Activity implements OnClickListener,
 
 	boolean searchInProgress = false;
 
-	private SearchCallback searchCallback = new CitySearchCallback(this);
+	private SearchCallback searchCallback = new SearchCallbackListener(this);
 
-	CityBrowseHandler cityBrowseMessageHandler = new CityBrowseHandler(
+	SearchResultHandler messageHandler = new SearchResultHandler(
 			this);
 
 	/**
@@ -97,13 +97,13 @@ public class AddCityActivity extends Activity implements OnClickListener,
 		}
 
 		searchTask = new CitySearchTask(this, searchCallback, query,
-				DeviceUtil.getDeviceInfo(this));
+				DeviceUtil.getLocaleCode(this));
 		searchTask.execute();
 	}
 
 	private void locate(int delay, int minInterval, int maxAttempts) {
 		locationHelper.locate(
-				delay, minInterval, maxAttempts, new LocateCallback(
+				delay, minInterval, maxAttempts, new LocateListener(
 						this, delay, minInterval));
 	}
 
@@ -141,6 +141,26 @@ public class AddCityActivity extends Activity implements OnClickListener,
 		activity.curCityProgress.setVisibility(View.GONE);
 		activity.curCityIcon.setVisibility(View.VISIBLE);
 		activity.curCityView.setClickable(true);
+	}
+
+	/**
+	 * A page is about to fill the list, so the list now shows search results.
+	 */
+	void clearSearchResults() {
+		showingResults = true;
+	}
+
+	/**
+	 * Forgets the stopped search once its progress dialog closes; a page already shown stays.
+	 */
+	void clearSearch() {
+		searchTask = null;
+	}
+
+	void dismissProgressDialog() {
+		if (progressDialog != null && !destroyed) {
+			progressDialog.dismiss();
+		}
 	}
 
 	@Override
@@ -182,30 +202,30 @@ public class AddCityActivity extends Activity implements OnClickListener,
 			listItems.add(listItemsArr[i]);
 		}
 		cityListView = (ListView) findViewById(R.id.add_city_list);
-		cityListAdapter = new CityListAdapter(this);
-		cityListView.setAdapter(cityListAdapter);
+		listAdapter = new SearchResultAdapter(this);
+		cityListView.setAdapter(listAdapter);
 		cityListView.setOnItemClickListener(this);
 
 		showingResults = false;
 
 		locationHelper = new LocationHelper(
-				this, DeviceUtil.getDeviceInfo(this));
+				this, DeviceUtil.getLocaleCode(this));
 		locating = false;
-		statusHandler = new LocateStatusHandler(
+		statusHandler = new LocateResultHandler(
 				this);
 
-		cityListAdapterCursor = new CityQueryHandler(this, getContentResolver());
+		cityListAdapterCursor = new CityQueryHandler2(this, getContentResolver());
 
 		adView = findViewById(R.id.weather_guanggao);
-		adView.setOnClickListener(new AdClickListener(this));
+		adView.setOnClickListener(new GetWidgetClickListener(this));
 
 	}
 
 	/**
 	 * The city is stored before finishing so the caller sees it once this screen closes.
 	 */
-	private void returnCity(City city) {
-		WeatherCacheHelper.saveCity(this, city);
+	void returnCity(CityInfo city) {
+		WeatherCacheHelper.saveWeatherCity(this, city);
 		finish();
 	}
 
@@ -239,7 +259,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 								R.string.addcity_search_dialog_title),
 						getResources().getString(
 								R.string.addcity_serach_dialog_content));
-				progressDialog.setOnDismissListener(new SearchDialogDismissListener(this));
+				progressDialog.setOnDismissListener(new DialogDismissListener(this));
 
 				// Showing a dialog after the activity is destroyed would fail with a bad window
 				// token, so it is skipped.
@@ -250,7 +270,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 				// runs.
 				if (showingResults) {
 					listItems.clear();
-					cityListAdapter.notifyDataSetChanged();
+					listAdapter.notifyDataSetChanged();
 				}
 				setResultsVisible(false);
 			}
@@ -290,7 +310,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 						Message msg = new Message();
 						msg.what = 2;
 						msg.obj = searchResult.getParent();
-						cityBrowseMessageHandler.sendMessage(msg);
+						messageHandler.sendMessage(msg);
 						return;
 					}
 					position--;
@@ -300,7 +320,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 				// the last result, so it is treated as the "next page" row. Any smaller index is a
 				// result item.
 				if (position == listItems.size()) {
-					searchResult.nextPage();
+					searchResult.getLabel();
 
 					// Stop the running task before starting the next page, so only one task
 					// delivers results to the callback.
@@ -319,7 +339,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 						progressDialog.show();
 					}
 				} else {
-					returnCity((City) searchResult.getItems().get(
+					returnCity((CityInfo) searchResult.getItems().get(
 							position));
 				}
 			}
@@ -351,7 +371,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 					listItems.add(listItemsArr[i]);
 				}
 				showingResults = false;
-				cityListAdapter.notifyDataSetChanged();
+				listAdapter.notifyDataSetChanged();
 
 				handled = true;
 			}
@@ -371,7 +391,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 		imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 	}
 
-	private void setResultsVisible(boolean visible) {
+	void setResultsVisible(boolean visible) {
 		if (visible) {
 			emptyLabel.setVisibility(View.VISIBLE);
 			dividerLine.setVisibility(View.VISIBLE);
@@ -443,7 +463,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 	 */
 	static void showMessage(AddCityActivity activity, String message) {
 		if (!activity.destroyed) {
-			new AlertBuilder(activity).prepare().setMessage(message)
+			new ThemedDialogBuilder(activity).clearTitle().setMessage(message)
 					.setPositiveButton(R.string.button_ok, null).show();
 		}
 	}
@@ -505,10 +525,10 @@ public class AddCityActivity extends Activity implements OnClickListener,
 		}
 		// The ad is hidden when the named package is already installed.
 		if (adView != null
-				&& AppUtil
-						.isAppInstalled(
-								AddCityActivity.this,
-								"com.gau.go.launcherex.gowidget.weatherwidget")) {
+				&& StarPathUtils
+						.isPackageInstalled(
+								"com.gau.go.launcherex.gowidget.weatherwidget",
+								AddCityActivity.this)) {
 			adView.setVisibility(View.GONE);
 		}
 	}
@@ -520,7 +540,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 		// onDestroy unregister it.
 		IntentFilter localFilter = new IntentFilter(
 				Intent.ACTION_LOCALE_CHANGED);
-		localeReceiver = new LocaleChangeReceiver(this);
+		localeReceiver = new FinishReceiver2(this);
 		registerReceiver(localeReceiver, localFilter);
 	}
 }

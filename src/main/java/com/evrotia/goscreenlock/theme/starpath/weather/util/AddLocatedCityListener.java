@@ -2,7 +2,7 @@ package com.evrotia.goscreenlock.theme.starpath.weather.util;
 
 import android.content.DialogInterface;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.bean.CityBean;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
  * The positive button of the located-city dialog. It hands the city back to the activity.
@@ -10,10 +10,10 @@ import com.evrotia.goscreenlock.theme.starpath.weather.bean.CityBean;
 final class AddLocatedCityListener implements DialogInterface.OnClickListener
 {
     final LocateResultHandler parentHandler;
-	private final CityBean city;
+	private final CityInfo city;
 	private final AddCityActivity activity;
 
-	AddLocatedCityListener(LocateResultHandler handler, CityBean city, AddCityActivity activity)
+	AddLocatedCityListener(LocateResultHandler handler, CityInfo city, AddCityActivity activity)
 	{
 		this.parentHandler = handler;
 		this.city = city;

@@ -15,7 +15,7 @@ final class CityDismissListener implements DialogInterface.OnDismissListener {
 		if (activity.searchTask != null) {
 			// Cancels the search and restores search state only when a search exists; with no
 			// search, dismiss does nothing.
-			activity.searchTask.cancel();
+			activity.searchTask.stop();
 			activity.restoreSearchState();
 		}
 	}

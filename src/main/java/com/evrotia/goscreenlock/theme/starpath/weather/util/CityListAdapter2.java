@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.R;
-import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
 
 /**
  * Grid of the activity's currentList, showing each city's province.
@@ -56,7 +56,7 @@ final class CityListAdapter2 extends BaseAdapter {
 					text = (TextView) v.getTag();
 				}
 
-				City city = activity.currentList.get(position);
+				CityInfo city = (CityInfo) activity.currentList.get(position);
 				text.setText(city.getProvince());
 			}
 		}

@@ -3,8 +3,8 @@ package com.evrotia.goscreenlock.theme.starpath.weather.util;
 import android.location.Location;
 import android.os.Message;
 
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.weather.location.LocationCallback;
-import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
 
 /**
  * Passes location results to the activity; searchType and searchFlag are fixed for each callback.
@@ -25,21 +25,21 @@ final class CityLocationCallback implements LocationCallback {
 		// Operation 3 failing ends the search with message 9; any other failure retries the list
 		// request with operation 9.
 		if (operation == 3) {
-			activity.hideProgress();
+			AddChinaCityActivity.stopLocateProgress(activity);
 			activity.delayHandler.sendEmptyMessage(9);
 		} else {
-			activity.requestCityList(searchType, searchFlag, 9);
+			AddChinaCityActivity.onLocateFailed(activity, searchType, searchFlag, 9);
 		}
 	}
 
 	@Override
 	public final void onNoResult() {
-		activity.hideProgress();
+		AddChinaCityActivity.stopLocateProgress(activity);
 		activity.delayHandler.sendEmptyMessage(3);
 	}
 
 	@Override
-	public final void onSuccess(final City city) {
+	public final void onSuccess(final CityInfo city) {
 		// Message code 4 carries the found City to the activity's handler.
 		Message msg = Message.obtain();
 		msg.obj = city;
@@ -49,7 +49,7 @@ final class CityLocationCallback implements LocationCallback {
 
 	@Override
 	public final void onProgress(final int operation) {
-		activity.requestCityList(searchType, searchFlag, operation);
+		AddChinaCityActivity.onLocateFailed(activity, searchType, searchFlag, operation);
 	}
 
 	@Override

@@ -1,13 +1,13 @@
 package com.evrotia.goscreenlock.theme.starpath.weather.util;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
  * Carries a City and an operation code, such as 2 for a GPS add.
  */
 final class CityOperation {
 	public int operation;
-	public City city;
+	public CityInfo city;
 	public CityOperation() {
 	}
 }

@@ -17,7 +17,7 @@ final class CityPageAdapter extends BaseAdapter
 {
 	final AddChinaCityActivity activity;
 
-	private CityPageAdapter(AddChinaCityActivity activity)
+	CityPageAdapter(AddChinaCityActivity activity)
 	{
 		super();
 		this.activity = activity;

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.R;
-import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
 
 final class CityQueryHandler extends AsyncQueryHandler {
 	final AddChinaCityActivity activity;
@@ -25,7 +25,7 @@ final class CityQueryHandler extends AsyncQueryHandler {
 		switch (token) {
 			case 1:
 				CityOperation operation = (CityOperation) cookie;
-				City city = (City) operation.city;
+				CityInfo city = (CityInfo) operation.city;
 				if (cursor != null) {
 					try {
 						if (cursor.getCount() > 0) {
@@ -55,7 +55,7 @@ final class CityQueryHandler extends AsyncQueryHandler {
 
 		// The insert cookie must be the added City; the activity closes after the toast.
 		activity.resetInput();
-		City city = (City) cookie;
+		CityInfo city = (CityInfo) cookie;
 		Toast.makeText(activity, activity.getString(R.string.add_city_successfully, city.getProvince()), Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.R;
-import com.evrotia.goscreenlock.theme.starpath.weather.bean.CityBean;
 
 /**
  * Handles async queries for cities. Token 5 checks whether the chosen city already exists.
@@ -75,7 +75,7 @@ final class CityQueryHandler2 extends AsyncQueryHandler
 		activity.dismissProgressDialog();
 		// The cookie must be the CityBean that was passed when the insert started, or this cast
 		// fails.
-		CityBean city = (CityBean) cookie;
+		CityInfo city = (CityInfo) cookie;
 		Toast.makeText(activity,
 		        activity.getString(R.string.add_city_successfully, city.getProvince()), 0).show();
 		activity.finish();

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.R;
-import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
 
 /**
  * Search results list; an empty but non-null result still gives one row, a "try again"
@@ -61,7 +61,7 @@ final class CityResultAdapter extends BaseAdapter {
 					v = activity.inflater.inflate(resId, parent, false);
 				}
 
-				City city = activity.searchResults.get(position);
+				CityInfo city = (CityInfo) activity.searchResults.get(position);
 				TextView title = (TextView) v.findViewById(R.id.addcity_list_item_title);
 				ImageView more = (ImageView) v.findViewById(R.id.addcity_list_item_more);
 

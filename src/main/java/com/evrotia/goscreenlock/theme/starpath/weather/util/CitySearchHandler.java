@@ -4,11 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherNode;
 import com.evrotia.goscreenlock.theme.starpath.R;
-import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CitySearchResult;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 final class CitySearchHandler extends Handler {
 	WeakReference activityRef;
@@ -33,8 +34,8 @@ final class CitySearchHandler extends Handler {
 					activity.searchSource = null;
 					activity.clearSearchResults();
 					activity.extraItems.clear();
-					activity.searchSource = (CitySearchResult) msg.obj;
-					for (City city : activity.searchSource.getItems()) {
+					activity.searchSource = (WeatherNode) msg.obj;
+					for (CityInfo city : (ArrayList<CityInfo>) activity.searchSource.getItems()) {
 						activity.extraItems.add(city.getTimezone());
 					}
 					activity.searchAdapter.notifyDataSetChanged();

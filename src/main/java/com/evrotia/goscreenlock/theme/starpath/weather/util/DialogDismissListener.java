@@ -21,7 +21,7 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener
 		// nothing.
 		if (activity.searchTask != null)
 		{
-			activity.searchTask.cancel();
+			activity.searchTask.stop();
 			activity.clearSearch();
 		}
 	}

@@ -2,17 +2,17 @@ package com.evrotia.goscreenlock.theme.starpath.weather.util;
 
 import android.content.DialogInterface;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
  * Confirms adding the GPS-located city with operation code 2.
  */
 final class GpsAddClickListener implements android.content.DialogInterface.OnClickListener {
 	final GpsLocateHandler gpsLocateHandler;
-	private final City city;
+	private final CityInfo city;
 	private final AddChinaCityActivity activity;
 
-	GpsAddClickListener(GpsLocateHandler gpsLocateHandler, final City city, final AddChinaCityActivity activity) {
+	GpsAddClickListener(GpsLocateHandler gpsLocateHandler, final CityInfo city, final AddChinaCityActivity activity) {
 		this.gpsLocateHandler = gpsLocateHandler;
 		this.city = city;
 		this.activity = activity;

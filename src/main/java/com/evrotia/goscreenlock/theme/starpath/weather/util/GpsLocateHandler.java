@@ -5,8 +5,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.R;
-import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
 
 import java.lang.ref.WeakReference;
 
@@ -28,20 +28,20 @@ final class GpsLocateHandler extends Handler {
 				// Codes: 2 timeout, 3 server unavailable, 4 city found, 5 no result; every case
 				// stops locating first.
 				case 2: {
-					activity.stopLocating();
+					AddChinaCityActivity.stopLocateProgress(activity);
 					Toast.makeText(activity, R.string.locate_timeout, Toast.LENGTH_SHORT).show();
 					break;
 				}
 
 				case 3: {
-					activity.stopLocating();
-					activity.showLocateMessage(activity.getString(R.string.addcity_gps_server_no));
+					AddChinaCityActivity.stopLocateProgress(activity);
+					AddChinaCityActivity.showSearchError(activity, activity.getString(R.string.addcity_gps_server_no));
 					break;
 				}
 
 				case 4: {
-					activity.stopLocating();
-					final City city = (City) m.obj;
+					AddChinaCityActivity.stopLocateProgress(activity);
+					final CityInfo city = (CityInfo) m.obj;
 					// The dialog is shown only on a live activity.
 					if (!activity.destroyed) {
 						StringBuilder builder = new StringBuilder();
@@ -65,9 +65,9 @@ final class GpsLocateHandler extends Handler {
 				}
 
 				case 5:
-					activity.stopLocating();
-					activity.hideProgress();
-					activity.showLocateMessage(activity.getString(R.string.addcity_gps_result_no));
+					AddChinaCityActivity.stopLocateProgress(activity);
+					AddChinaCityActivity.stopLocateProgress(activity);
+					AddChinaCityActivity.showSearchError(activity, activity.getString(R.string.addcity_gps_result_no));
 					break;
 				default:
 					break;

@@ -3,14 +3,14 @@ package com.evrotia.goscreenlock.theme.starpath.weather.util;
 import android.location.Location;
 import android.os.Message;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.bean.CityBean;
-import com.evrotia.goscreenlock.theme.starpath.weather.location.LocateCallback;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
+import com.evrotia.goscreenlock.theme.starpath.weather.location.LocationCallback;
 
 /**
  * Turns location callbacks into statusHandler codes, or retries through activity.locate with the
  * same request type and id.
  */
-final class LocateListener implements LocateCallback
+final class LocateListener implements LocationCallback
 {
 	final AddCityActivity activity;
 	private final int requestType;
@@ -24,7 +24,7 @@ final class LocateListener implements LocateCallback
 	}
 
 	@Override
-	public final void onLocateFailed(int status)
+	public final void onFailure(int status)
 	{
 		// Status 3 is reported as message 2. Any other status calls locate again with 2 as its
 		// last argument.
@@ -33,18 +33,18 @@ final class LocateListener implements LocateCallback
 			activity.statusHandler.sendEmptyMessage(2);
 		} else
 		{
-			activity.locate(requestType, requestId, 2);
+			AddCityActivity.nextLocateStep(activity, requestType, requestId, 2);
 		}
 	}
 
 	@Override
-	public final void onServerUnavailable()
+	public final void onNoResult()
 	{
 		activity.statusHandler.sendEmptyMessage(3);
 	}
 
 	@Override
-	public final void onAddressResolved(CityBean city)
+	public final void onSuccess(CityInfo city)
 	{
 		Message msg = Message.obtain();
 		msg.obj = city;
@@ -53,15 +53,15 @@ final class LocateListener implements LocateCallback
 	}
 
 	@Override
-	public final void onLocateError(int errorCode)
+	public final void onProgress(int errorCode)
 	{
 		// The error code is passed unchanged as locate's last argument.
-		activity.locate(requestType, requestId, errorCode);
+		AddCityActivity.nextLocateStep(activity, requestType, requestId, errorCode);
 	}
 
 	@Override
-	public final void onLocationUpdate(Location currentLocation)
+	public final void onLocation(Location currentLocation)
 	{
-		activity.locationHelper.updateLocation(currentLocation);
+		activity.locationHelper.setLocation(currentLocation);
 	}
 }

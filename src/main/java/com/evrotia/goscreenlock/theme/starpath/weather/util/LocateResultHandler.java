@@ -5,8 +5,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.R;
-import com.evrotia.goscreenlock.theme.starpath.weather.bean.CityBean;
 
 import java.lang.ref.WeakReference;
 
@@ -30,7 +30,7 @@ final class LocateResultHandler extends Handler
 		if (activity != null)
 		{
 			// The locating progress is hidden for every message, including unknown codes.
-			activity.hideLocatingProgress();
+			AddCityActivity.resetLocateButton(activity);
 			switch (msg.what)
 			{
 				default:
@@ -44,12 +44,12 @@ final class LocateResultHandler extends Handler
 				}
 				case 3:
 				{
-					activity.showMessage(activity.getString(R.string.addcity_gps_server_no));
+					AddCityActivity.showMessage(activity, activity.getString(R.string.addcity_gps_server_no));
 					return;
 				}
 				case 4:
 				{
-					CityBean city = (CityBean) msg.obj;
+					CityInfo city = (CityInfo) msg.obj;
 					// Building a dialog on a destroyed activity would fail, so a late location
 					// result is dropped.
 					if (!activity.destroyed)
@@ -84,8 +84,8 @@ final class LocateResultHandler extends Handler
 				}
 				case 5:
 				{
-					activity.stopLocating();
-					activity.showMessage(activity.getString(R.string.addcity_gps_result_no));
+					AddCityActivity.resetLocateButton(activity);
+					AddCityActivity.showMessage(activity, activity.getString(R.string.addcity_gps_result_no));
 					return;
 				}
 			}

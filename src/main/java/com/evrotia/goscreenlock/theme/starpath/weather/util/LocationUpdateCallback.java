@@ -21,7 +21,7 @@ final class LocationUpdateCallback implements LocationCallback {
     }
 
     @Override
-    public final void onError(int error) {
+    public final void onFailure(int error) {
         // Error 3 stops the chain with message 2; any other error moves on as if status were 2.
         if (error == 3) {
             if (updater.handler != null) {
@@ -33,14 +33,14 @@ final class LocationUpdateCallback implements LocationCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onNoResult() {
         if (updater.handler != null) {
             updater.handler.sendEmptyMessage(3);
         }
     }
 
     @Override
-    public final void onResult(CityInfo city) {
+    public final void onSuccess(CityInfo city) {
         // Message 4 carries the resolved city in obj.
         Message msg = Message.obtain();
         msg.obj = city;
@@ -51,12 +51,12 @@ final class LocationUpdateCallback implements LocationCallback {
     }
 
     @Override
-    public final void onStatus(int status) {
+    public final void onProgress(int status) {
         WeatherUpdater.tryNextMethod(updater, preMethod, currentMethod, status);
     }
 
     @Override
     public final void onLocation(Location location) {
-        updater.locationHelper.handleLocation(location);
+        updater.locationHelper.setLocation(location);
     }
 }

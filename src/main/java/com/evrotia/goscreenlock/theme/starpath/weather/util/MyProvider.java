@@ -15,9 +15,9 @@ import android.net.Uri;
  */
 public class MyProvider extends ContentProvider {
 
-	public static final Uri providerUri = Uri
+	public static final Uri CONTENT_URI = Uri
 			.parse("content://com.evrotia.goscreenlock.theme.starpath.util.myprovider");
-	public final static String[] columns = { "f_tscale", "f_location",
+	public final static String[] COLUMNS = { "f_tscale", "f_location",
 			"f_location_lasttime", "f_cityId", "f_cityName", "f_countryName",
 			"f_stateName", "f_timeZone", "f_isManToAuto" };
 
@@ -39,16 +39,16 @@ public class MyProvider extends ContentProvider {
 		SharedPreferences sp = getContext().getApplicationContext()
 				.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		String[] values = {
-				sp.getString(columns[0] + "_key", "0"),
-				sp.getString(columns[1] + "_key", "1"),
-				sp.getString(columns[2] + "_key", "0"),
-				sp.getString(columns[3] + "_key", null),
-				sp.getString(columns[4] + "_key", null),
-				sp.getString(columns[5] + "_key", null),
-				sp.getString(columns[6] + "_key", null),
-				sp.getString(columns[7] + "_key", null),
-				sp.getString(columns[8] + "_key", "0") };
-		MatrixCursor cursor = new MatrixCursor(columns);
+				sp.getString(COLUMNS[0] + "_key", "0"),
+				sp.getString(COLUMNS[1] + "_key", "1"),
+				sp.getString(COLUMNS[2] + "_key", "0"),
+				sp.getString(COLUMNS[3] + "_key", null),
+				sp.getString(COLUMNS[4] + "_key", null),
+				sp.getString(COLUMNS[5] + "_key", null),
+				sp.getString(COLUMNS[6] + "_key", null),
+				sp.getString(COLUMNS[7] + "_key", null),
+				sp.getString(COLUMNS[8] + "_key", "0") };
+		MatrixCursor cursor = new MatrixCursor(COLUMNS);
 		cursor.addRow(values);
 		return cursor;
 	}
@@ -58,10 +58,10 @@ public class MyProvider extends ContentProvider {
 		SharedPreferences sp = getContext().getApplicationContext()
 				.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		for (int i = 0; i < columns.length; i++) {
-			if (values.get(columns[i]) != null) {
-				editor.putString(columns[i] + "_key",
-						(String) values.get(columns[i]));
+		for (int i = 0; i < COLUMNS.length; i++) {
+			if (values.get(COLUMNS[i]) != null) {
+				editor.putString(COLUMNS[i] + "_key",
+						(String) values.get(COLUMNS[i]));
 			}
 		}
 		editor.commit();

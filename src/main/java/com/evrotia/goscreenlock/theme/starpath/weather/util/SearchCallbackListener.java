@@ -1,8 +1,10 @@
 package com.evrotia.goscreenlock.theme.starpath.weather.util;
 
+import android.app.Activity;
+import android.os.Handler;
 import android.os.Message;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.bean.CitySearchResult;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherNode;
 import com.evrotia.goscreenlock.theme.starpath.weather.search.SearchCallback;
 
 /**
@@ -11,15 +13,22 @@ import com.evrotia.goscreenlock.theme.starpath.weather.search.SearchCallback;
  */
 final class SearchCallbackListener implements SearchCallback
 {
-	final AddCityActivity activity;
+	final Activity activity;
 
-	SearchCallbackListener(AddCityActivity activity)
+	SearchCallbackListener(Activity activity)
 	{
 		this.activity = activity;
 	}
 
+	// AddCityActivity and AddChinaCityActivity both name their search handler messageHandler.
+	private Handler messageHandler()
+	{
+		return activity instanceof AddCityActivity ? ((AddCityActivity) activity).messageHandler
+				: ((AddChinaCityActivity) activity).messageHandler;
+	}
+
 	@Override
-	public final void onSearchResult(CitySearchResult result)
+	public final void onSearchResult(WeatherNode result)
 	{
 		// A result with no items goes to the same code as onEmptyResult, so the handler sees one
 		// kind of empty case.
@@ -28,28 +37,28 @@ final class SearchCallbackListener implements SearchCallback
 			Message msg = new Message();
 			msg.what = 2;
 			msg.obj = result;
-			activity.messageHandler.sendMessage(msg);
+			messageHandler().sendMessage(msg);
 		} else
 		{
-			activity.messageHandler.sendEmptyMessage(3);
+			messageHandler().sendEmptyMessage(3);
 		}
 	}
 
 	@Override
 	public final void onNoNetwork()
 	{
-		activity.messageHandler.sendEmptyMessage(4);
+		messageHandler().sendEmptyMessage(4);
 	}
 
 	@Override
 	public final void onServerError()
 	{
-		activity.messageHandler.sendEmptyMessage(1);
+		messageHandler().sendEmptyMessage(1);
 	}
 
 	@Override
 	public final void onEmptyResult()
 	{
-		activity.messageHandler.sendEmptyMessage(3);
+		messageHandler().sendEmptyMessage(3);
 	}
 }

@@ -17,7 +17,7 @@ final class SearchResultAdapter extends BaseAdapter
 {
     final AddCityActivity activity;
 
-    private SearchResultAdapter(AddCityActivity activity)
+    SearchResultAdapter(AddCityActivity activity)
     {
         super();
         this.activity = activity;

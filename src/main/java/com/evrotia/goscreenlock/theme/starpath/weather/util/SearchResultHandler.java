@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherNode;
 import com.evrotia.goscreenlock.theme.starpath.R;
-import com.evrotia.goscreenlock.theme.starpath.weather.bean.CityBean;
-import com.evrotia.goscreenlock.theme.starpath.weather.bean.CitySearchResult;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ final class SearchResultHandler extends Handler
 					activity.clearSearchResults();
 					activity.searchResult = null;
 					activity.listItems.clear();
-					activity.searchResult = (CitySearchResult) message.obj;
-					for (CityBean city : (ArrayList<CityBean>) activity.searchResult.getItems())
+					activity.searchResult = (WeatherNode) message.obj;
+					for (CityInfo city : (ArrayList<CityInfo>) activity.searchResult.getItems())
 					{
 						// Each row shows the city's getTimezone value, kept in the same order as
 						// the result items.

@@ -53,7 +53,7 @@ public final class ThemedDialogBuilder {
 
     /**
      * Selects the body in show(): 1 message, 2 single-choice list, 3 multi-choice list, 4 custom
-     * view, anything else no body. No shown setter changes it, so it stays 0 unless set elsewhere.
+     * view, anything else no body. setMessage sets 1.
      */
     private int mode;
 
@@ -64,6 +64,12 @@ public final class ThemedDialogBuilder {
 
     public ThemedDialogBuilder clearTitle() {
         title = null;
+        return this;
+    }
+
+    public ThemedDialogBuilder setMessage(String message) {
+        this.message = message;
+        mode = 1;
         return this;
     }
 

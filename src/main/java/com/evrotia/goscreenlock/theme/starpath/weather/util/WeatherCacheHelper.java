@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
  * Reads and writes single values through MyProvider; every getter falls back to a default on a
@@ -69,9 +69,9 @@ public final class WeatherCacheHelper {
 		return lastUpdateTime;
 	}
 	
-	public static City loadWeatherCity(Context context) {
+	public static CityInfo loadWeatherCity(Context context) {
 		Cursor c = context.getContentResolver().query(MyProvider.CONTENT_URI, null, null, null, null);
-		City city = new City();
+		CityInfo city = new CityInfo();
 		if (c != null) {
 			try {
 				c.moveToFirst();
@@ -100,14 +100,21 @@ public final class WeatherCacheHelper {
 	/**
 	 * city must not be null; all five fields go into a single insert.
 	 */
-	public static void saveWeatherCity(Context context, City city) {
+	public static void saveWeatherCity(Context context, CityInfo city) {
+		context.getContentResolver().insert(MyProvider.CONTENT_URI, cityValues(city));
+	}
+
+	/**
+	 * The five city columns as MyProvider stores them.
+	 */
+	static ContentValues cityValues(CityInfo city) {
 		ContentValues values = new ContentValues();
 		values.put(MyProvider.COLUMNS[3], city.getName());
 		values.put(MyProvider.COLUMNS[4], city.getProvince());
 		values.put(MyProvider.COLUMNS[5], city.getCountry());
 		values.put(MyProvider.COLUMNS[6], city.getLatitude());
 		values.put(MyProvider.COLUMNS[7], city.getLongitude());
-		context.getContentResolver().insert(MyProvider.CONTENT_URI, values);
+		return values;
 	}
 	
 	public static void setRetryCount(Context context, int value) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.City;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 import java.util.Timer;
 
@@ -29,7 +29,7 @@ final class WeatherServiceHandler extends Handler {
 		// arriving with no callback does nothing, not even the timestamp write.
 		if (512 == msg.what) {
 			if (service.callback != null) {
-				service.callback.updateWeather();
+				service.callback.startUpdate();
 				Context context = service;
 				long now = System.currentTimeMillis();
 				ContentValues values = new ContentValues();
@@ -68,7 +68,7 @@ final class WeatherServiceHandler extends Handler {
 					if (service.pendingRequests > 0) {
 						service.pendingRequests++;
 					}
-					service.currentCity = (City) msg.obj;
+					service.currentCity = (CityInfo) msg.obj;
 					// Fetch when there is no cached data, the data is over an hour old, the city
 					// changed, or a forced refresh was asked for.
 					if (service.currentCity != null && (service.weatherData == null

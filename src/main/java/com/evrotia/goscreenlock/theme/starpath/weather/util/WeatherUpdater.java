@@ -29,7 +29,7 @@ public final class WeatherUpdater {
     }
 
     final void requestLocation(int preMethod, int currentMethod, int timeout) {
-        locationHelper.startLocation(preMethod, currentMethod, timeout, new LocationUpdateCallback(this,
+        locationHelper.locate(preMethod, currentMethod, timeout, new LocationUpdateCallback(this,
                 preMethod, currentMethod));
     }
 
@@ -72,7 +72,7 @@ public final class WeatherUpdater {
 
     public final void stop() {
         if (locationHelper != null) {
-            locationHelper.cancel();
+            locationHelper.stop();
         }
     }
 }

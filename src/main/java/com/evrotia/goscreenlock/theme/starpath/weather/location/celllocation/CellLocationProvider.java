@@ -54,7 +54,7 @@ public final class CellLocationProvider extends LocationProvider
     // other path returns true.
     if (i == 0)
     {
-      this.callback.onFailed(7);
+      this.callback.onProgress(7);
       return false;
     }
     // These branches only read the callback into a local and have no other effect.
@@ -76,7 +76,7 @@ public final class CellLocationProvider extends LocationProvider
       this.locator.a();
       return true;
     }
-    this.callback.onFailed(5);
+    this.callback.onProgress(5);
     return true;
   }
 
@@ -89,9 +89,9 @@ public final class CellLocationProvider extends LocationProvider
     if (!this.cancelled)
     {
       if (paramLocation != null)
-        this.callback.onLocated(paramLocation);
+        this.callback.onLocation(paramLocation);
       else
-        this.callback.onFailed(5);
+        this.callback.onProgress(5);
     }
     this.locator.c();
     this.locator.b();
