@@ -289,6 +289,8 @@ public final class StarPathUtils {
 			final BitmapFactory.Options opt = new BitmapFactory.Options();
 			opt.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(is, null, opt);
+			// the bounds pass read the stream; decode the image from its start
+			is.reset();
 			opt.inJustDecodeBounds = false;			
 		    b = BitmapFactory.decodeStream(is, null, opt);
 		} catch (Exception e) {
