@@ -82,7 +82,12 @@ public class StartScreen {
         } else if (kind.equals("row")) {
             AdapterView<?> list = (AdapterView<?>) activity.findViewById(id(activity, id));
             int row = Integer.parseInt(value);
-            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            View child = list.getChildAt(row - list.getFirstVisiblePosition());
+            if (child != null && child.hasOnClickListeners()) {
+                child.performClick();
+            } else {
+                list.performItemClick(child, row, row);
+            }
         }
     }
 
