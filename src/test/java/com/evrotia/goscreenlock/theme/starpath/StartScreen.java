@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -97,12 +96,12 @@ public class StartScreen {
 
     private static void show(Activity activity) throws Exception {
         System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
-        print(activity.getWindow().getDecorView(), "  ");
+        System.out.print(Host.texts(activity.getWindow().getDecorView()));
         save(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog");
-            print(dialog.getWindow().getDecorView(), "  ");
+            System.out.print(Host.texts(dialog.getWindow().getDecorView()));
             save(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
         }
         if (ShadowToast.getLatestToast() != null) {
@@ -115,20 +114,6 @@ public class StartScreen {
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         for (android.app.Notification notification : shadowOf(notifications).getAllNotifications()) {
             System.out.println("== notification: " + notification.tickerText);
-        }
-    }
-
-    private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent);
-            }
         }
     }
 

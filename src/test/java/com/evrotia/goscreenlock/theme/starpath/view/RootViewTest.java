@@ -13,8 +13,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
+import com.evrotia.goscreenlock.theme.starpath.Host;
 import com.evrotia.goscreenlock.theme.starpath.R;
 import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.weather.util.MyProvider;
@@ -40,7 +40,7 @@ public class RootViewTest {
     public void startWithTheHostsWeatherShowsItConvertedOnTheBackgroundForTypeAndHour() {
         setting(0, "2");
         RootView root = started(hostWeather("Paris", 7, 68));
-        assertTrue(texts(root).contains("Paris\n20°C\n15°C / 25°C"));
+        assertTrue(Host.texts(root).contains("Paris\n20°C\n15°C / 25°C"));
         assertEquals(expectedBackground(7), background(root));
     }
 
@@ -49,11 +49,11 @@ public class RootViewTest {
         RootView root = started(hostWeather("Paris", 1, 68));
         app.sendBroadcast(weatherBroadcast(false, "Oslo", 5, 14));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(texts(root).contains("Oslo"));
+        assertFalse(Host.texts(root).contains("Oslo"));
         assertEquals(expectedBackground(1), background(root));
         app.sendBroadcast(weatherBroadcast(true, "Oslo", 5, 14));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(root).contains("Oslo\n14°F\n4°F / 24°F"));
+        assertTrue(Host.texts(root).contains("Oslo\n14°F\n4°F / 24°F"));
         assertEquals(expectedBackground(5), background(root));
     }
 
@@ -63,7 +63,7 @@ public class RootViewTest {
         Bundle monitor = hostWeather("Rome", 8, 86);
         monitor.putString("type", "weather");
         root.onMonitor(monitor);
-        assertTrue(texts(root).contains("Rome\n86°F"));
+        assertTrue(Host.texts(root).contains("Rome\n86°F"));
         assertEquals(expectedBackground(8), background(root));
     }
 
@@ -75,16 +75,16 @@ public class RootViewTest {
         cached.setCurrentTemp(50);
         new WeatherFetcher(app).saveWeather(cached);
 
-        assertTrue("updated, no retry pending", texts(started(new Bundle())).contains("Beijing\n50°F"));
+        assertTrue("updated, no retry pending", Host.texts(started(new Bundle())).contains("Beijing\n50°F"));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(WeatherService.class.getName(), service.getComponent().getClassName());
         WeatherCacheHelper.setRetryCount(app, 1);
-        assertFalse("a retry is pending", texts(started(new Bundle())).contains("Beijing"));
+        assertFalse("a retry is pending", Host.texts(started(new Bundle())).contains("Beijing"));
         setting(1, "0");
         WeatherCacheHelper.saveWeatherCity(app, new CityInfo("CN001", "Beijing", null, null, null, null));
-        assertTrue("not updated, the saved city", texts(started(new Bundle())).contains("Beijing"));
+        assertTrue("not updated, the saved city", Host.texts(started(new Bundle())).contains("Beijing"));
         WeatherCacheHelper.saveWeatherCity(app, new CityInfo("CN002", "Shanghai", null, null, null, null));
-        assertFalse("not updated, another city", texts(started(new Bundle())).contains("Beijing"));
+        assertFalse("not updated, another city", Host.texts(started(new Bundle())).contains("Beijing"));
     }
 
     @Test
@@ -106,7 +106,7 @@ public class RootViewTest {
         bundle.putInt("istime24", 1);
         bundle.putString("dateformat", "yyyy-MM-dd");
         Date before = new Date();
-        String shown = texts(started(bundle));
+        String shown = Host.texts(started(bundle));
         Date after = new Date();
         String time = new SimpleDateFormat("HH:mm").format(before);
         String laterTime = new SimpleDateFormat("HH:mm").format(after);
@@ -155,18 +155,5 @@ public class RootViewTest {
 
     private static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 }

@@ -13,7 +13,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.starpath.Host;
 import com.evrotia.goscreenlock.theme.starpath.PreviewTheme;
@@ -46,7 +45,7 @@ public class WeatherServiceTest {
             Intent broadcast = lastWeatherBroadcast();
             assertTrue(broadcast.getBooleanExtra("issucced", false));
             assertEquals(cached.getCurrentTemp(), broadcast.getFloatExtra("curr", 0), 0.01);
-            assertTrue(texts(preview.getWindow().getDecorView()).contains("Beijing"));
+            assertTrue(Host.texts(preview.getWindow().getDecorView()).contains("Beijing"));
         } finally {
             Host.stopServices();
             server.stop(0);
@@ -166,18 +165,5 @@ public class WeatherServiceTest {
             }
         }
         return last;
-    }
-
-    static String texts(android.view.View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 }
