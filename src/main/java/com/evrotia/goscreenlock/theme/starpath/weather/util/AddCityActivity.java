@@ -26,14 +26,14 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 import android.widget.Toast;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
-import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherNode;
 import com.evrotia.goscreenlock.theme.starpath.R;
 import com.evrotia.goscreenlock.theme.starpath.StarPathUtils;
 import com.evrotia.goscreenlock.theme.starpath.weather.util2.DeviceUtil;
 import com.evrotia.goscreenlock.theme.starpath.weather.location.LocationHelper;
 import com.evrotia.goscreenlock.theme.starpath.weather.search.CitySearchTask;
 import com.evrotia.goscreenlock.theme.starpath.weather.search.SearchCallback;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherNode;
 
 import java.util.ArrayList;
 

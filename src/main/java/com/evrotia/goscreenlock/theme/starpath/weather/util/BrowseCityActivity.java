@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.weather.search.CitySearchUtil;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 import java.util.ArrayList;
 

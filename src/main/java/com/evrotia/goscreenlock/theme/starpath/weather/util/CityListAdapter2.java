@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.R;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
  * Grid of the activity's currentList, showing each city's province.

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.R;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 final class CityQueryHandler extends AsyncQueryHandler {
 	final AddChinaCityActivity activity;

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.R;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
  * Handles async queries for cities. Token 5 checks whether the chosen city already exists.

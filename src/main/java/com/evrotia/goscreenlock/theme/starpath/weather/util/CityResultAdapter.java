@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.R;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
  * Search results list; an empty but non-null result still gives one row, a "try again"

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.evrotia.goscreenlock.theme.starpath.R;
 import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherNode;
-import com.evrotia.goscreenlock.theme.starpath.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

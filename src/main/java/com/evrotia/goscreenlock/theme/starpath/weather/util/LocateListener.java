@@ -3,12 +3,12 @@ package com.evrotia.goscreenlock.theme.starpath.weather.util;
 import android.location.Location;
 import android.os.Message;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.weather.location.LocationCallback;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
- * Turns location callbacks into statusHandler codes, or retries through activity.locate with the
- * same request type and id.
+ * Turns location callbacks into statusHandler codes, or moves on through
+ * AddCityActivity.nextLocateStep with the same request type and id.
  */
 final class LocateListener implements LocationCallback
 {
@@ -26,7 +26,7 @@ final class LocateListener implements LocationCallback
 	@Override
 	public final void onFailure(int status)
 	{
-		// Status 3 is reported as message 2. Any other status calls locate again with 2 as its
+		// Status 3 is reported as message 2. Any other status moves to the next step with 2 as its
 		// last argument.
 		if (status == 3)
 		{

@@ -5,8 +5,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.R;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 import java.lang.ref.WeakReference;
 

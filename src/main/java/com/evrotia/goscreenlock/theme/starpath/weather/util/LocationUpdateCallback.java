@@ -3,8 +3,8 @@ package com.evrotia.goscreenlock.theme.starpath.weather.util;
 import android.location.Location;
 import android.os.Message;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.weather.location.LocationCallback;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
  * Bridges LocationHelper events to handler messages and to the next fallback method.

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherNode;
 import com.evrotia.goscreenlock.theme.starpath.weather.search.SearchCallback;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherNode;
 
 /**
  * Turns search callbacks into messageHandler codes: 1 is a server error, 2 carries a result, 3

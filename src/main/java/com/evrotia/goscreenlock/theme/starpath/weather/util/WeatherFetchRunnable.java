@@ -1,7 +1,7 @@
 package com.evrotia.goscreenlock.theme.starpath.weather.util;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherInfo;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
  * Runs the weather request off the caller's thread, keyed by the city's province and name.

@@ -8,8 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.IBinder;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.weather.util2.DeviceUtil;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 import java.util.Timer;
 import java.util.TimerTask;

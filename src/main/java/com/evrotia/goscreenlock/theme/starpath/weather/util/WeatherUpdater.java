@@ -3,8 +3,8 @@ package com.evrotia.goscreenlock.theme.starpath.weather.util;
 import android.content.Context;
 import android.os.Handler;
 
-import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 import com.evrotia.goscreenlock.theme.starpath.weather.location.LocationHelper;
+import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
  * Finds the location by trying methods 1, 2 and 3 in order, then fetches weather on a background
