@@ -32,7 +32,8 @@ import java.io.FileOutputStream;
  * The start command: runs one activity of the app with Robolectric as its host, types the input
  * steps into it, prints what its screen shows and saves a screenshot to target/screenshots/.
  * -Dactivity=class name under com.evrotia.goscreenlock.theme.starpath (guide.ViewPageActivity)
- * -Dinput=steps separated by ';': type:ID=TEXT, click:ID, row:ID=N, dialog:ID, back, wait:MS
+ * -Dinput=steps separated by ';': type:ID=TEXT, click:ID, row:ID=N, dialog:ID, back, wait:MS;
+ * an ID is the app's, or android:NAME
  * -Dlat=, -Dlon= the device's location (Beijing); the stand-in weather server is started too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,8 +91,10 @@ public class StartScreen {
         }
     }
 
+    /** An id of the app's, or android:NAME for one of the platform's. */
     private static int id(Context context, String name) {
-        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+        return name.startsWith("android:") ? context.getResources().getIdentifier(name.replace(":", ":id/"), null, null)
+                : context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
     private static void show(Activity activity) throws Exception {

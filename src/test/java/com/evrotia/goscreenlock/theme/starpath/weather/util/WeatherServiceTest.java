@@ -48,7 +48,9 @@ public class WeatherServiceTest {
             assertTrue(Host.texts(preview.getWindow().getDecorView()).contains("Beijing"));
         } finally {
             Host.stopServices();
-            server.stop(0);
+            if (server != null) {
+                server.stop(0);
+            }
         }
     }
 
