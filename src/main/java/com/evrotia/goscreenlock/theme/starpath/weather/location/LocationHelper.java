@@ -46,9 +46,7 @@ public final class LocationHelper implements LocationListener, Runnable {
 		stop();
 		this.callback = callback;
 		if (method == 3) {
-			if (cellProvider == null) {
-				cellProvider = new CellLocationProvider(context, this);
-			}
+			cellProvider = new CellLocationProvider(context, this);
 			cellProvider.requestLocation(previousMethod, callback);
 			return;
 		}
