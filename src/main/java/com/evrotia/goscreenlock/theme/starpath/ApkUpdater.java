@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.evrotia.goscreenlock.theme.starpath.common.AppUtil;
 import com.evrotia.goscreenlock.theme.starpath.weather.util2.DeviceUtil;
@@ -12,7 +11,13 @@ import com.evrotia.goscreenlock.theme.starpath.weather.util2.DeviceUtil;
 import java.io.File;
 
 public final class ApkUpdater {
-	public static final String downloadDir = Environment.getExternalStorageDirectory() + "/golocker/";
+	/**
+	 * Where the locker package is joined or downloaded: the app's own storage, which no other app
+	 * can write to.
+	 */
+	public static String downloadDir(Context context) {
+		return context.getDir("golocker", Context.MODE_PRIVATE) + "/";
+	}
 
 	Context context = null;
 
@@ -55,7 +60,7 @@ public final class ApkUpdater {
 
 	public final void startUpdate() {
 		new AssetCopyTask(this).execute();
-		final String golockerPackagePath = downloadDir + "golocker.apk";
+		final String golockerPackagePath = downloadDir(context) + "golocker.apk";
 		final File goLockerPackageFile = new File(golockerPackagePath);
 		final boolean needDownloadGoLockerPackage = !goLockerPackageFile.exists();
 		if (needDownloadGoLockerPackage || !readyToInstall) {
@@ -66,13 +71,13 @@ public final class ApkUpdater {
 	}
 
 	public final void downloadGoLockerApk() {
-		startDownloadService("http://files.example/golocker.apk", R.string.server_download_file_name);
+		startDownloadService("https://files.example/golocker.apk", R.string.server_download_file_name);
 	}
 
 	public final void openLauncherDownload() {
 		boolean isInChina = DeviceUtil.isInChina(context);
 		if (isInChina) {
-			startDownloadService("http://files.example/go_launcher_ex_521.apk", R.string.server_download_launcehr_file_name);
+			startDownloadService("https://files.example/go_launcher_ex_521.apk", R.string.server_download_launcehr_file_name);
 		} else {
 			if (context != null) {
 				Context _context = context;

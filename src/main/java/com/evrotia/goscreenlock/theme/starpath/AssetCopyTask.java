@@ -18,7 +18,7 @@ final class AssetCopyTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        File file = new File(ApkUpdater.downloadDir + "golocker.apk");
+        File file = new File(ApkUpdater.downloadDir(owner.context) + "golocker.apk");
         if (file.exists()) {
             try {
                 file.delete();
@@ -33,7 +33,7 @@ final class AssetCopyTask extends AsyncTask {
         Log.d("DownLoadGLManager", "doInBackground");
         String[] stringArray = owner.context.getApplicationContext().getResources()
                 .getStringArray(R.array.package_files);
-        return copyAssets(owner.context.getApplicationContext().getAssets(), ApkUpdater.downloadDir,
+        return copyAssets(owner.context.getApplicationContext().getAssets(), ApkUpdater.downloadDir(owner.context),
                 "golocker.apk", stringArray);
     }
 
@@ -103,6 +103,8 @@ final class AssetCopyTask extends AsyncTask {
                 return success;
             }
         }
+        // The installer reads the package from this app's storage.
+        targetFile.setReadable(true, false);
         return success;
     }
 
@@ -113,7 +115,7 @@ final class AssetCopyTask extends AsyncTask {
         Log.d("DownLoadGLManager", "pnPost:" + result);
         if (result.booleanValue()) {
             if (owner.readyToInstall) {
-                owner.installApk(ApkUpdater.downloadDir + "golocker.apk");
+                owner.installApk(ApkUpdater.downloadDir(owner.context) + "golocker.apk");
             } else {
                 owner.readyToInstall = true;
             }

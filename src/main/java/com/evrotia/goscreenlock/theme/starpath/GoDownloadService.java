@@ -41,7 +41,7 @@ public class GoDownloadService extends Service {
         final DownloadTaskInfo task = new DownloadTaskInfo();
         task.fileName = intent.getStringExtra("downloadFileName");
         task.notificationId = startId;
-        task.file = new File(ApkUpdater.downloadDir, url.substring(url.lastIndexOf('/') + 1));
+        task.file = new File(ApkUpdater.downloadDir(this), url.substring(url.lastIndexOf('/') + 1));
         task.pendingIntent = PendingIntent.getService(this, startId, new Intent(intent), 0);
         Notification notification = new Notification(R.drawable.icon, task.fileName, System.currentTimeMillis());
         notification.setLatestEventInfo(this, task.fileName, getString(R.string.server_downloading), null);
@@ -69,6 +69,8 @@ public class GoDownloadService extends Service {
             } finally {
                 in.close();
             }
+            // The installer reads the package from this app's storage.
+            file.setReadable(true, false);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

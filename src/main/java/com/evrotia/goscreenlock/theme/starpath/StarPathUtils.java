@@ -123,8 +123,10 @@ public final class StarPathUtils {
 		outputStream.close();
 	} catch (FileNotFoundException e) {
 		e.printStackTrace();
+		result = false;
 	} catch (IOException e) {
 		e.printStackTrace();
+		result = false;
 	}
 	return result;
     }
@@ -295,6 +297,12 @@ public final class StarPathUtils {
 		    b = BitmapFactory.decodeStream(is, null, opt);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
     	return b;

@@ -44,7 +44,8 @@ public class InstallFlowTest {
         Host.device(0, 0);
         GOScreenLockInstallDialog activity = Robolectric.buildActivity(GOScreenLockInstallDialog.class).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        File apk = new File(ApkUpdater.downloadDir + "golocker.apk");
+        File apk = new File(ApkUpdater.downloadDir(app) + "golocker.apk");
+        assertTrue("in the app's own storage", apk.getPath().startsWith(app.getApplicationInfo().dataDir));
         assertTrue(Host.run(5000, () -> shadowOf(app).peekNextStartedActivity() != null));
         ByteArrayOutputStream parts = new ByteArrayOutputStream();
         for (String part : app.getResources().getStringArray(R.array.package_files)) {
@@ -87,8 +88,8 @@ public class InstallFlowTest {
         }
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(GoDownloadService.class.getName(), download.getComponent().getClassName());
-        assertEquals("http://files.example/golocker.apk", download.getStringExtra("downloadUrl"));
-        assertTrue(!new File(ApkUpdater.downloadDir + "golocker.apk").exists());
+        assertEquals("https://files.example/golocker.apk", download.getStringExtra("downloadUrl"));
+        assertTrue(!new File(ApkUpdater.downloadDir(app) + "golocker.apk").exists());
     }
 
     @Test
@@ -109,7 +110,7 @@ public class InstallFlowTest {
             assertTrue(Host.run(5000, () -> shadowOf(app).peekNextStartedActivity() != null));
             Notification finished = shadowOf(notifications).getNotification(1);
             assertEquals(app.getString(R.string.server_download_finish), finished.tickerText);
-            File file = new File(ApkUpdater.downloadDir, "locker.apk");
+            File file = new File(ApkUpdater.downloadDir(app), "locker.apk");
             assertEquals("apk-bytes", new String(Files.readAllBytes(file.toPath())));
             assertEquals(Uri.fromFile(file), shadowOf(app).getNextStartedActivity().getData());
         } finally {

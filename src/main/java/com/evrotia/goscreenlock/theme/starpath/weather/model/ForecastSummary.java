@@ -32,11 +32,8 @@ public final class ForecastSummary {
 		return this.code;
 	}
 
-	/**
-	 * Returns the subtitle field, not the title given to the constructor.
-	 */
 	public final String getTitle() {
-		return this.subtitle;
+		return this.title;
 	}
 
 	public final ArrayList getHourlyItems() {

@@ -51,15 +51,14 @@ public final class WeatherInfo {
 		this.key = key;
 	}
 
-	// Parses the time and shifts it back by the local zone and DST offsets; -10000 if it cannot be parsed
+	// Parses the time and shifts it back by the local zone and DST offsets of that time; -10000 if it cannot be parsed
 	public static long parseTime(String timeStr) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
 		long dt = -10000L;
 		try {
 			Date date = sdf.parse(timeStr);
 			Calendar cal = Calendar.getInstance();
-			// Offsets are taken for the current moment, not for the parsed date, so a date on the
-			// other side of a DST change is shifted by the wrong amount.
+			cal.setTime(date);
 			int raw = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
 			dt = date.getTime() - raw;
 		} catch (ParseException e) {

@@ -90,10 +90,8 @@ public class AddChinaCityActivity extends Activity
     this.curCityTitle.setOnClickListener(this);
     this.targetIcon = ((ImageView)this.curCityTitle.findViewById(R.id.add_china_city_target));
     this.curCityProgress = ((ProgressBar)this.curCityTitle.findViewById(R.id.add_china_city_curcity_progress));
-    // resultContainer and popularContainer refer to the same view, so toggling one of them
-    // overrides the other.
     this.resultContainer = ((RelativeLayout)findViewById(R.id.search_city_label));
-    this.popularContainer = ((RelativeLayout)findViewById(R.id.search_city_label));
+    this.popularContainer = ((RelativeLayout)findViewById(R.id.popular_city_label));
     this.searchInput = ((EditText)findViewById(R.id.add_china_city_search_input));
     this.searchInput.addTextChangedListener(this);
     this.searchInput.setOnKeyListener(this);

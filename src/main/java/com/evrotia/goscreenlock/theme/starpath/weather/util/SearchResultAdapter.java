@@ -47,9 +47,12 @@ final class SearchResultAdapter extends BaseAdapter
     @Override
     public final Object getItem(int position)
     {
-        // Position is not shifted for the "previous page" row here, unlike getView, so the
-        // returned item can be one off from the row shown.
-        if (activity.listItems != null)
+        // Shifted past the "previous page" row as in getView; the paging rows have no item.
+        if (activity.searchResult != null && activity.searchResult.getParent() != null)
+        {
+            --position;
+        }
+        if (activity.listItems != null && position >= 0 && position < activity.listItems.size())
         {
             return activity.listItems.get(position);
         }

@@ -49,8 +49,8 @@ final class SearchResultHandler extends Handler
 					activity.searchResult = (WeatherNode) message.obj;
 					for (CityInfo city : (ArrayList<CityInfo>) activity.searchResult.getItems())
 					{
-						// Each row shows the city's getTimezone value, kept in the same order as
-						// the result items.
+						// Each row shows the city's label "City, State, Country", which CityInfo
+						// keeps in timezone, in the same order as the result items.
 						activity.listItems.add(city.getTimezone());
 					}
 					activity.setResultsVisible(false);

@@ -61,8 +61,8 @@ public final class DeviceUtil {
 	}
 
 	/**
-	 * On a read error, data stays null and new String throws NullPointerException. The streams are
-	 * only closed when inputStream is non-null.
+	 * A read error is thrown on to the caller. The streams are only closed when inputStream is
+	 * non-null.
 	 */
 	public static String readBytesAsUtf8(InputStream inputStream) throws IOException {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -81,6 +81,7 @@ public final class DeviceUtil {
 			data = buffer.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (inputStream != null) {
 				inputStream.close();

@@ -78,6 +78,9 @@ public class LocatingTest {
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(telephony).setSimOperator("46000");
         new CellLocationProvider(app, null).requestLocation(2, callback);
-        assertEquals(List.of(7, 5, 39.9), results);
+        CellLocationProvider cancelled = new CellLocationProvider(app, null);
+        cancelled.cancel();
+        cancelled.requestLocation(2, callback);
+        assertEquals("a request after a cancel delivers", List.of(7, 5, 39.9, 39.9), results);
     }
 }

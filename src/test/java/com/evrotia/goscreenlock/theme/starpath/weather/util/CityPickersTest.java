@@ -50,6 +50,7 @@ public class CityPickersTest {
         search(activity, "san");
         assertTrue(Host.run(5000, () -> activity.listItems.size() == 3));
         assertEquals("three cities and the next page row", 4, activity.cityListView.getAdapter().getCount());
+        assertNull("the next page row has no city", activity.cityListView.getAdapter().getItem(3));
         tap(activity.cityListView, 3);
         assertTrue(Host.run(5000, () -> activity.listItems.size() == 4));
         assertEquals("San Antonio, Texas, United States", activity.listItems.get(3));

@@ -17,6 +17,7 @@ import android.os.Message;
 import com.evrotia.goscreenlock.theme.starpath.Host;
 import com.evrotia.goscreenlock.theme.starpath.PreviewTheme;
 import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
+import com.evrotia.goscreenlock.theme.starpath.weather.util2.DeviceUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Timer;
 
@@ -52,6 +55,16 @@ public class WeatherServiceTest {
                 server.stop(0);
             }
         }
+    }
+
+    @Test(expected = IOException.class)
+    public void aFailedReadOfTheServersAnswerIsThrownOnAsItself() throws Exception {
+        DeviceUtil.readBytesAsUtf8(new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+        });
     }
 
     @Test

@@ -30,14 +30,15 @@ public final class CellLocationProvider extends LocationProvider
   @Override
   public final void cancel()
   {
-    // Only suppresses delivery of later results; a running locator keeps going until its next
-    // update arrives.
+    // Only suppresses delivery of later results until the next request; a running locator keeps
+    // going until its next update arrives.
     this.cancelled = true;
   }
 
   @Override
   public final boolean requestLocation(int paramInt, LocationCallback paramLocationCallback)
   {
+    this.cancelled = false;
     this.callback = paramLocationCallback;
     Context localContext = this.context;
     ConnectivityManager localConnectivityManager;
