@@ -80,7 +80,6 @@ public final class ApkUpdater {
 			startDownloadService("https://files.example/go_launcher_ex_521.apk", R.string.server_download_launcehr_file_name);
 		} else {
 			if (context != null) {
-				Context _context = context;
 				final String themeDirectory = StarPathUtils.getThemeDirectory();
 				final File file = new File(themeDirectory + "NotificationInfo.txt");
 				long goLauncherNotifyTime = 0;

@@ -7,17 +7,11 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import java.io.File;
-
 final class DownloadResultHandler extends Handler {
     final GoDownloadService service;
 
-    private DownloadResultHandler(GoDownloadService goDownloadService) {
-        this.service = goDownloadService;
-    }
-
-    DownloadResultHandler(GoDownloadService goDownloadService, byte b) {
-        this(goDownloadService);
+    DownloadResultHandler(GoDownloadService service) {
+        this.service = service;
     }
 
     @Override
@@ -30,8 +24,8 @@ final class DownloadResultHandler extends Handler {
                 case 0:
                     GoDownloadService.finishTask(this.service);
                     Intent intent = new Intent();
-                    intent.addFlags(268435456);
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(downloadTaskInfo.file),
                             "application/vnd.android.package-archive");
                     PendingIntent contentIntent = PendingIntent.getActivity(
@@ -46,16 +40,14 @@ final class DownloadResultHandler extends Handler {
                             downloadTaskInfo.fileName,
                             this.service.getResources().getString(R.string.server_download_finish),
                             contentIntent);
-                    notification.flags |= 16;
+                    notification.flags |= Notification.FLAG_AUTO_CANCEL;
                     this.service.notificationManager.notify(downloadTaskInfo.notificationId, notification);
-                    GoDownloadService goDownloadService = this.service;
-                    File file = downloadTaskInfo.file;
                     Intent installIntent = new Intent();
-                    installIntent.addFlags(268435456);
-                    installIntent.setAction("android.intent.action.VIEW");
-                    installIntent.setDataAndType(Uri.fromFile(file),
+                    installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    installIntent.setAction(Intent.ACTION_VIEW);
+                    installIntent.setDataAndType(Uri.fromFile(downloadTaskInfo.file),
                             "application/vnd.android.package-archive");
-                    goDownloadService.startActivity(installIntent);
+                    this.service.startActivity(installIntent);
                     break;
                 case 1:
                     GoDownloadService.finishTask(this.service);
@@ -69,7 +61,7 @@ final class DownloadResultHandler extends Handler {
                             downloadTaskInfo.fileName,
                             this.service.getResources().getString(R.string.server_download_fail),
                             downloadTaskInfo.pendingIntent);
-                    failNotification.flags |= 16;
+                    failNotification.flags |= Notification.FLAG_AUTO_CANCEL;
                     this.service.notificationManager.notify(downloadTaskInfo.notificationId, failNotification);
                     break;
             }

@@ -29,7 +29,7 @@ public class GoDownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        resultHandler = new DownloadResultHandler(this, (byte) 0);
+        resultHandler = new DownloadResultHandler(this);
     }
 
     @Override

@@ -38,15 +38,15 @@ public final class StarPathUtils {
 			
 		final InputStream inputStream = resources.openRawResource(resourceId);
     		byte[] temp = new byte[64];
-    		String str = null;
+    		String uid = null;
 		try {
     			final int len = inputStream.read(temp);
 			byte[] result = new byte[len];
 			for (int i=0; i<len; i++) {
 				result[i] = temp[i];
 			}
-			str = new String(result);
-        		str = str.trim();	
+			uid = new String(result);
+        		uid = uid.trim();	
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "200";
@@ -57,7 +57,7 @@ public final class StarPathUtils {
 				e.printStackTrace();
 			}
 		}
-		return str;
+		return uid;
 	}
 
 	public static void sendNotification(Context context, CharSequence title, int id) {
@@ -73,9 +73,9 @@ public final class StarPathUtils {
 				context.getResources().getString(R.string.notification_content), contentIntent);
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-			final NotificationManager managern = (NotificationManager) context
+			final NotificationManager manager = (NotificationManager) context
 						.getSystemService(Context.NOTIFICATION_SERVICE);
-			managern.notify(id, notification);
+			manager.notify(id, notification);
 			Log.d("devlog",	"sendNotification end");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -96,9 +96,8 @@ public final class StarPathUtils {
    	try {
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		long nextTime = System.currentTimeMillis() + millis;
-		final String scheduleStr = action;
-		Log.d("devlog", "action : " + context.getApplicationInfo().packageName + scheduleStr);
-		Intent taskIntent = new Intent(context.getApplicationInfo().packageName + scheduleStr);
+		Log.d("devlog", "action : " + context.getApplicationInfo().packageName + action);
+		Intent taskIntent = new Intent(context.getApplicationInfo().packageName + action);
 		PendingIntent sender = PendingIntent.getBroadcast(context.getApplicationContext(), 1, taskIntent, 0);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, nextTime, sender);
 	} catch (Exception e) {
@@ -146,25 +145,25 @@ public final class StarPathUtils {
     }
    
     public static boolean isPackageInstalled(String packageName, Context context) {
-   	boolean _isInstalled = false;
+   	boolean isInstalled = false;
 	try {
 	   context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
-	   _isInstalled = true;
+	   isInstalled = true;
 	} catch(PackageManager.NameNotFoundException e) {
 		// not installed
 	}
-	return _isInstalled;
+	return isInstalled;
     }
 	
 	
     public static boolean isGoLauncherInstalled(Context context) {
 	final Intent intent = new Intent("com.gau.go.launcherex.MAIN");
 	intent.addCategory(Intent.CATEGORY_DEFAULT);
-	boolean isResovlePackage = hasActivityFor(context, intent);
-	if (!isResovlePackage) {
-		isResovlePackage = isLauncherPackage(context, "com.gau.go.launcherex");
+	boolean isResolvePackage = hasActivityFor(context, intent);
+	if (!isResolvePackage) {
+		isResolvePackage = isLauncherPackage(context, "com.gau.go.launcherex");
 	}
-	return isResovlePackage;
+	return isResolvePackage;
     }
 	
     private static boolean isLauncherPackage(Context context, String pkg) {
@@ -207,8 +206,8 @@ public final class StarPathUtils {
 	final String path = getThemeDirectory();
 	Log.d("devlog", "path : " + path);
 	if (path != null) {
-	    shouldNotify = (!isGoLockerPresent(context) && !isGoLauncherInstalled(context) && 
-	    					!(new File(path+"NotificationInfo.txt").exists())) ? true : false;
+	    shouldNotify = !isGoLockerPresent(context) && !isGoLauncherInstalled(context) && 
+	    					!(new File(path+"NotificationInfo.txt").exists());
 	}
 	return shouldNotify;
     }
@@ -244,17 +243,17 @@ public final class StarPathUtils {
 
 	private static int getResourceId(final Context context, final String type,
             final String name) {
-    	int r = 0;
+    	int id = 0;
     	try {
-	    	r = context.getResources().getIdentifier(context.getPackageName()
+	    	id = context.getResources().getIdentifier(context.getPackageName()
                 	+ ":" + type + "/" + name, null, null);
     	} catch (Exception e) {
     		e.printStackTrace();
     	}
-    	return r;
+    	return id;
     }
     
-    private static InputStream openRawResource2(final Context context, final int id) {
+    private static InputStream openRawResource(final Context context, final int id) {
 		InputStream is = null;
 		try {
 		 	final Resources resources = context.getResources();
@@ -284,7 +283,7 @@ public final class StarPathUtils {
     	}
 
     	if (is == null) {
-    		is = openRawResource2(context, getResourceId(context, "raw", name));
+    		is = openRawResource(context, getResourceId(context, "raw", name));
     	}
 
 		try {

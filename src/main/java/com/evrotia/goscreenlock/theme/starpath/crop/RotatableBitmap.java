@@ -9,23 +9,23 @@ import android.graphics.Matrix;
 public final class RotatableBitmap
 {
 
-    public RotatableBitmap(Bitmap bitmap1)
+    public RotatableBitmap(Bitmap bitmap)
     {
-        bitmap = bitmap1;
-        rotation = 0;
+        this.bitmap = bitmap;
+        this.rotation = 0;
     }
 
-    public RotatableBitmap(Bitmap bitmap1, int i)
+    public RotatableBitmap(Bitmap bitmap, int rotation)
     {
-        bitmap = bitmap1;
+        this.bitmap = bitmap;
         // Reduced modulo 360, but negative input stays negative, and setRotation does not reduce
         // at all.
-        rotation = i % 360;
+        this.rotation = rotation % 360;
     }
 
-    public final void setRotation(int i)
+    public final void setRotation(int rotation)
     {
-        rotation = i;
+        this.rotation = rotation;
     }
 
     public final int getRotation()
@@ -38,9 +38,9 @@ public final class RotatableBitmap
         return bitmap;
     }
 
-    public final void setBitmap(Bitmap bitmap1)
+    public final void setBitmap(Bitmap bitmap)
     {
-        bitmap = bitmap1;
+        this.bitmap = bitmap;
     }
 
     /**

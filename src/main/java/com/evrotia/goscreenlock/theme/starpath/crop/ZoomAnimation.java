@@ -6,27 +6,27 @@ package com.evrotia.goscreenlock.theme.starpath.crop;
  */
 final class ZoomAnimation implements Runnable
 {
-    ZoomAnimation( ImageViewTouchBase imageview, long l, float f, float f1, float f2, float f3)
+    ZoomAnimation(ImageViewTouchBase view, long startTime, float startScale, float scaleDelta, float centerX, float centerY)
     {
-        view = imageview;
+        this.view = view;
         duration = 300F;
-        startTime = l;
-        startScale = f;
-        scaleDelta = f1;
-        centerX = f2;
-        centerY = f3;
+        this.startTime = startTime;
+        this.startScale = startScale;
+        this.scaleDelta = scaleDelta;
+        this.centerX = centerX;
+        this.centerY = centerY;
     }
 
     public final void run()
     {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Elapsed milliseconds, capped at the duration so the final frame lands exactly on the end
         // scale.
-        float f = Math.min(duration, l - startTime);
+        float elapsed = Math.min(duration, now - startTime);
         // scaleDelta is per millisecond: a start of 1.0 and a delta of 0.002 reach 1.6 at 300 ms.
-        float f1 = startScale + scaleDelta * f;
-        view.zoomTo(f1, centerX, centerY);
-        if(f < duration)
+        float scale = startScale + scaleDelta * elapsed;
+        view.zoomTo(scale, centerX, centerY);
+        if(elapsed < duration)
             view.handler.post(this);
     }
 

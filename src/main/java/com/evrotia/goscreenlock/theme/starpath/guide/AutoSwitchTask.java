@@ -8,9 +8,9 @@ import android.os.Message;
 final class AutoSwitchTask
     implements Runnable
 {
-    AutoSwitchTask( ViewPageActivity viewpageactivity)
+    AutoSwitchTask(ViewPageActivity activity)
     {
-        activity = viewpageactivity;
+        this.activity = activity;
     }
 
     public final void run()
@@ -25,7 +25,7 @@ final class AutoSwitchTask
                 activity.handler.sendMessage(message);
                 Thread.sleep(1500L);
             }
-            catch(InterruptedException interruptedexception)
+            catch(InterruptedException e)
             {
                 // Restores the interrupt flag so the loop condition sees it and exits.
                 Thread.currentThread().interrupt();

@@ -19,14 +19,14 @@ public final class FixedDurationScroller extends Scroller
     /**
      * The caller's duration argument is discarded.
      */
-    public final void startScroll(int i, int j, int k, int l, int i1)
+    public final void startScroll(int startX, int startY, int dx, int dy, int ignoredDuration)
     {
-        super.startScroll(i, j, k, l, duration);
+        super.startScroll(startX, startY, dx, dy, duration);
     }
 
-    public final void startScroll(int i, int j, int k, int l)
+    public final void startScroll(int startX, int startY, int dx, int dy)
     {
-        super.startScroll(i, j, k, l, duration);
+        super.startScroll(startX, startY, dx, dy, duration);
     }
 
     private int duration;

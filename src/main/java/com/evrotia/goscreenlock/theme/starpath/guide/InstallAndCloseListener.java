@@ -10,9 +10,9 @@ import com.evrotia.goscreenlock.theme.starpath.GOScreenLockInstallDialog;
 final class InstallAndCloseListener
     implements android.view.View.OnClickListener
 {
-    InstallAndCloseListener( ViewPageActivity viewpageactivity)
+    InstallAndCloseListener(ViewPageActivity activity)
     {
-        activity = viewpageactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

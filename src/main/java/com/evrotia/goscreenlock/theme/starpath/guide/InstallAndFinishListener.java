@@ -10,9 +10,9 @@ import com.evrotia.goscreenlock.theme.starpath.GOScreenLockInstallDialog;
 final class InstallAndFinishListener
     implements android.view.View.OnClickListener
 {
-    InstallAndFinishListener( ViewPageActivity viewpageactivity)
+    InstallAndFinishListener(ViewPageActivity activity)
     {
-        activity = viewpageactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

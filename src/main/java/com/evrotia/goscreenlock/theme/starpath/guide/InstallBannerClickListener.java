@@ -10,9 +10,9 @@ import com.evrotia.goscreenlock.theme.starpath.GOScreenLockInstallDialog;
 final class InstallBannerClickListener
     implements android.view.View.OnClickListener
 {
-    InstallBannerClickListener( ViewPageActivity viewpageactivity)
+    InstallBannerClickListener(ViewPageActivity activity)
     {
-        activity = viewpageactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -10,9 +10,9 @@ import com.evrotia.goscreenlock.theme.starpath.GOScreenLockInstallDialog;
 final class InstallButtonClickListener
     implements android.view.View.OnClickListener
 {
-    InstallButtonClickListener( ViewPageActivity viewpageactivity)
+    InstallButtonClickListener(ViewPageActivity activity)
     {
-        activity = viewpageactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

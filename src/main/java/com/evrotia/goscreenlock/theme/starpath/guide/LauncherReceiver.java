@@ -28,36 +28,33 @@ public class LauncherReceiver extends BroadcastReceiver
 
     public void onReceive(Context context, Intent intent)
     {
-        String s = context.getApplicationInfo().packageName;
-        String s1 = intent.getAction();
+        String packageName = context.getApplicationInfo().packageName;
+        String action = intent.getAction();
         // Actions are prefixed with this package name so that only this app's scheduled broadcasts
         // match.
-        if(s1.equals((new StringBuilder(String.valueOf(s))).append(".action.launcher_ad_first").toString()))
+        if(action.equals(packageName + ".action.launcher_ad_first"))
         {
-            String s2 = StarPathUtils.getThemeDirectory();
-            Log.d("LauncherReceiver", (new StringBuilder("path : ")).append(s2).toString());
+            String themeDirectory = StarPathUtils.getThemeDirectory();
+            Log.d("LauncherReceiver", "path : " + themeDirectory);
             // A null theme directory skips everything, since the marker file cannot be located.
-            if(s2 != null)
+            if(themeDirectory != null)
             {
-                boolean flag = StarPathUtils.isGoLockerPresent(context);
-                if(!flag)
+                if(!StarPathUtils.isGoLockerPresent(context))
                 {
-                    boolean flag1 = StarPathUtils.isGoLauncherInstalled(context);
-                    if(!flag1)
+                    if(!StarPathUtils.isGoLauncherInstalled(context))
                     {
                         // The marker file shows the first notification was already sent, so this
                         // stage runs at most once per marker.
-                        boolean flag2 = (new File((new StringBuilder(String.valueOf(s2))).append("NotificationInfo.txt").toString())).exists();
-                        if(!flag2)
+                        if(!new File(themeDirectory + "NotificationInfo.txt").exists())
                         {
-                            String s3 = context.getResources().getString(R.string.app_name);
-                            StarPathUtils.sendNotification(context, s3, 1);
+                            String title = context.getResources().getString(R.string.app_name);
+                            StarPathUtils.sendNotification(context, title, 1);
                             // The marker is written before scheduling, so its modification time
                             // starts the ten-day wait checked by the second stage.
-                            StarPathUtils.writeNotificationInfo(s2, context);
+                            StarPathUtils.writeNotificationInfo(themeDirectory, context);
                             // ten days in milliseconds
-                            long l = 864000000L;
-                            StarPathUtils.scheduleBroadcast(context, l, ".action.launcher_ad_second");
+                            long delay = 864000000L;
+                            StarPathUtils.scheduleBroadcast(context, delay, ".action.launcher_ad_second");
                             // The process is killed after the work is done; nothing after this
                             // call runs.
                             android.os.Process.killProcess(android.os.Process.myPid());
@@ -66,56 +63,51 @@ public class LauncherReceiver extends BroadcastReceiver
                 }
             }
         } else
-        if(s1.equals((new StringBuilder(String.valueOf(s))).append(".action.launcher_ad_second").toString()) || s1.equals("android.intent.action.TIME_SET"))
+        if(action.equals(packageName + ".action.launcher_ad_second") || action.equals(Intent.ACTION_TIME_CHANGED))
         {
-            String s4 = StarPathUtils.getThemeDirectory();
-            if(s4 != null)
+            String themeDirectory = StarPathUtils.getThemeDirectory();
+            if(themeDirectory != null)
             {
-                File file = new File((new StringBuilder(String.valueOf(s4))).append("NotificationInfo.txt").toString());
+                File file = new File(themeDirectory + "NotificationInfo.txt");
                 if(file.exists())
                 {
-                    long l1 = file.lastModified();
-                    Log.d("LauncherReceiver", (new StringBuilder("receiver get time : ")).append(l1).toString());
-                    long l2 = System.currentTimeMillis();
+                    long notifiedTime = file.lastModified();
+                    Log.d("LauncherReceiver", "receiver get time : " + notifiedTime);
                     // Same ten-day interval as the scheduled delay, measured from the marker's
                     // last modification.
-                    long l3 = l1 + 864000000L;
-                    if(l2 >= l3)
+                    if(System.currentTimeMillis() >= notifiedTime + 864000000L)
                     {
-                        boolean flag3 = StarPathUtils.isGoLockerPresent(context);
-                        if(!flag3)
+                        if(!StarPathUtils.isGoLockerPresent(context))
                         {
-                            boolean flag4 = StarPathUtils.isGoLauncherInstalled(context);
-                            if(!flag4)
+                            if(!StarPathUtils.isGoLauncherInstalled(context))
                             {
-                                String s5 = null;
+                                String content = null;
                                 try
                                 {
-                                    FileInputStream fileinputstream = new FileInputStream((new StringBuilder(String.valueOf(s4))).append("NotificationInfo.txt").toString());
+                                    FileInputStream inputStream = new FileInputStream(themeDirectory + "NotificationInfo.txt");
                                     // available() is used as the file length, and the single read
                                     // may fill less than the buffer.
-                                    byte abyte0[] = new byte[fileinputstream.available()];
-                                    fileinputstream.read(abyte0);
-                                    s5 = EncodingUtils.getString(abyte0, "UTF-8");
-                                    fileinputstream.close();
+                                    byte buffer[] = new byte[inputStream.available()];
+                                    inputStream.read(buffer);
+                                    content = EncodingUtils.getString(buffer, "UTF-8");
+                                    inputStream.close();
                                 }
-                                catch(FileNotFoundException filenotfoundexception)
+                                catch(FileNotFoundException e)
                                 {
-                                    filenotfoundexception.printStackTrace();
+                                    e.printStackTrace();
                                 }
-                                catch(IOException ioexception)
+                                catch(IOException e)
                                 {
-                                    ioexception.printStackTrace();
+                                    e.printStackTrace();
                                 }
-                                if(s5 != null)
+                                if(content != null)
                                 {
                                     // The second notification is sent only if the marker content
                                     // matches this package name.
-                                    boolean flag5 = s5.trim().equals(s);
-                                    if(flag5)
+                                    if(content.trim().equals(packageName))
                                     {
-                                        String s6 = context.getResources().getString(R.string.app_name);
-                                        StarPathUtils.sendNotification(context, s6, 2);
+                                        String title = context.getResources().getString(R.string.app_name);
+                                        StarPathUtils.sendNotification(context, title, 2);
                                     }
                                 }
                                 // Reached whether or not the read succeeded.

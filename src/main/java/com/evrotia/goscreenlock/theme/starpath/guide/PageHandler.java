@@ -8,9 +8,9 @@ import android.os.Message;
  */
 final class PageHandler extends Handler
 {
-    PageHandler( ViewPageActivity viewpageactivity)
+    PageHandler(ViewPageActivity activity)
     {
-        activity = viewpageactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)
@@ -21,7 +21,7 @@ final class PageHandler extends Handler
             // All other message codes are ignored.
             return;
 
-        case 4: // '\004'
+        case 4:
             ViewPageActivity.showNextPage(activity);
             break;
         }

@@ -11,16 +11,16 @@ import com.evrotia.goscreenlock.theme.starpath.PreviewTheme;
 final class PreviewClickListener
     implements android.view.View.OnClickListener
 {
-    PreviewClickListener( ViewPageActivity viewpageactivity)
+    PreviewClickListener(ViewPageActivity activity)
     {
-        activity = viewpageactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)
     {
         Intent intent = new Intent(activity, PreviewTheme.class);
-        // FLAG_ACTIVITY_NEW_TASK, so the preview starts in a new task.
-        intent.setFlags(0x10000000);
+        // The preview starts in a new task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 

@@ -13,53 +13,43 @@ import java.util.List;
 public final class ViewPageAdapter extends PagerAdapter
 {
 
-    public ViewPageAdapter(List list)
+    public ViewPageAdapter(List pages)
     {
-        list1 = list;
+        this.pages = pages;
     }
 
     public final int getCount()
     {
-        int i;
-        if(list1 != null)
-            i = list1.size();
-        else
-            i = 0;
-        return i;
+        return pages != null ? pages.size() : 0;
     }
 
-    public final Object instantiateItem(View view, int i)
+    public final Object instantiateItem(View view, int position)
     {
-        ViewPager viewpager = (ViewPager)view;
+        ViewPager pager = (ViewPager)view;
         // Inserted at index 0; the pager tracks pages by object, not by child order.
-        viewpager.addView((View)list1.get(i), 0);
+        pager.addView((View)pages.get(position), 0);
         // The page view itself serves as the key object, which isViewFromObject compares by
         // identity.
-        return list1.get(i);
+        return pages.get(position);
     }
 
-    public final void destroyItem(View view, int i, Object obj)
+    public final void destroyItem(View view, int position, Object object)
     {
-        ViewPager viewpager = (ViewPager)view;
+        ViewPager pager = (ViewPager)view;
         // Removes the same view instance that instantiateItem added for this position.
-        viewpager.removeView((View)list1.get(i));
+        pager.removeView((View)pages.get(position));
     }
 
     public final void finishUpdate(View view)
     {
     }
 
-    public final boolean isViewFromObject(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object object)
     {
-        boolean flag;
-        if(view == obj)
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return view == object;
     }
 
-    public final void restoreState(Parcelable parcelable, ClassLoader classloader)
+    public final void restoreState(Parcelable state, ClassLoader loader)
     {
     }
 
@@ -73,5 +63,5 @@ public final class ViewPageAdapter extends PagerAdapter
     {
     }
 
-    List list1;
+    List pages;
 }

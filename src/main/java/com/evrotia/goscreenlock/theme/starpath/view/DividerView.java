@@ -2,6 +2,7 @@ package com.evrotia.goscreenlock.theme.starpath.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 /**
@@ -20,7 +21,7 @@ final class DividerView extends LinearLayout {
 	protected final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// Sets color and width on the shared paint each draw, since other drawing may change it.
-		panel.paint.setColor(-1);
+		panel.paint.setColor(Color.WHITE);
 		panel.paint.setStrokeWidth(1.0F);
 		canvas.drawLine(0.0F, getHeight() - 1, getWidth(), getHeight() - 1,
 				panel.paint);

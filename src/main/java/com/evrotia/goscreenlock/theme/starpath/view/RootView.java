@@ -59,9 +59,9 @@ public class RootView extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		ScreenMetrics.init(context);
 		weatherReceiver = new WeatherReceiver(this);
-		IntentFilter localIntentFilter2 = new IntentFilter();
-		localIntentFilter2.addAction("com.evrotia.goscreenlock.theme.starpath.weatherdfilter");
-		getContext().registerReceiver(weatherReceiver, localIntentFilter2);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.evrotia.goscreenlock.theme.starpath.weatherdfilter");
+		getContext().registerReceiver(weatherReceiver, filter);
 
 	}
 
@@ -181,7 +181,7 @@ public class RootView extends LinearLayout {
 			}
 			// Added before the start loop so the new StarPathView receives start(bundle) if it
 			// implements LifecycleView.
-			addView(new StarPathView(getContext()), new LinearLayout.LayoutParams(-1, -1));
+			addView(new StarPathView(getContext()), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 			int childCount = getChildCount();
 			for (int i = 0; i < childCount; i++) {
@@ -242,9 +242,9 @@ public class RootView extends LinearLayout {
 						updateWeather(bw);
 					}
 				}
-				Intent localIntent = new Intent();
-				localIntent.setClass(getContext(), WeatherService.class);
-				getContext().startService(localIntent);
+				Intent intent = new Intent();
+				intent.setClass(getContext(), WeatherService.class);
+				getContext().startService(intent);
 			} else {
 				forwardWeather(bundle);
 			}
@@ -288,9 +288,9 @@ public class RootView extends LinearLayout {
 	 */
 	public void onDestroy() {
 		getContext().unregisterReceiver(weatherReceiver);
-		Intent localIntent = new Intent();
-		localIntent.setClass(getContext(), WeatherService.class);
-		getContext().stopService(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(getContext(), WeatherService.class);
+		getContext().stopService(intent);
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View childAt = getChildAt(i);
@@ -349,11 +349,11 @@ public class RootView extends LinearLayout {
 	 * Broadcast asking for a weather refresh; isForce travels as "weather_isforce_reflush".
 	 */
 	public void reflushWeatherInfo(boolean isForce) {
-		Intent ll = new Intent("com.evrotia.goscreenlock.theme.starpath.weatherreflush");
-		Bundle loadC = new Bundle();
-		loadC.putBoolean("weather_isforce_reflush", isForce);
-		ll.putExtras(loadC);
-		getContext().sendBroadcast(ll);
+		Intent intent = new Intent("com.evrotia.goscreenlock.theme.starpath.weatherreflush");
+		Bundle extras = new Bundle();
+		extras.putBoolean("weather_isforce_reflush", isForce);
+		intent.putExtras(extras);
+		getContext().sendBroadcast(intent);
 	}
 
 }

@@ -18,11 +18,10 @@ final class ToggleClickListener implements android.view.View.OnClickListener {
 				? 1
 				: 0]);
 		if (panel.twiceMode) {
-			// 0 is VISIBLE and 8 is GONE.
-			panel.hintView.setVisibility(0);
+			panel.hintView.setVisibility(View.VISIBLE);
 			panel.hintView.startAnimation(panel.blinkAnimation);
 		} else {
-			panel.hintView.setVisibility(8);
+			panel.hintView.setVisibility(View.GONE);
 			panel.hintView.clearAnimation();
 		}
 		panel.invalidate();

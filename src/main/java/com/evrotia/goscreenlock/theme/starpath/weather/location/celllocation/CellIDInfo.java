@@ -28,26 +28,21 @@ public class CellIDInfo
   /**
    * Reads the fields in the order writeToParcel writes them.
    */
-  private CellIDInfo(Parcel paramParcel)
+  CellIDInfo(Parcel parcel)
   {
-    this.cellId = paramParcel.readInt();
-    this.locationAreaCode = paramParcel.readInt();
-    this.mobileCountryCode = paramParcel.readString();
-    this.mobileNetworkCode = paramParcel.readString();
-    this.radioType = paramParcel.readString();
+    this.cellId = parcel.readInt();
+    this.locationAreaCode = parcel.readInt();
+    this.mobileCountryCode = parcel.readString();
+    this.mobileNetworkCode = parcel.readString();
+    this.radioType = parcel.readString();
   }
 
-  CellIDInfo(Parcel paramParcel, byte paramByte)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    this(paramParcel);
-  }
-
-  public void writeToParcel(Parcel paramParcel, int paramInt)
-  {
-    paramParcel.writeInt(this.cellId);
-    paramParcel.writeInt(this.locationAreaCode);
-    paramParcel.writeString(this.mobileCountryCode);
-    paramParcel.writeString(this.mobileNetworkCode);
-    paramParcel.writeString(this.radioType);
+    parcel.writeInt(this.cellId);
+    parcel.writeInt(this.locationAreaCode);
+    parcel.writeString(this.mobileCountryCode);
+    parcel.writeString(this.mobileNetworkCode);
+    parcel.writeString(this.radioType);
   }
 }

@@ -9,13 +9,13 @@ import android.os.Parcelable;
 final class CellIDInfoCreator
   implements Parcelable.Creator
 {
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
-    return new CellIDInfo(paramParcel, (byte)0);
+    return new CellIDInfo(parcel);
   }
 
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new CellIDInfo[paramInt];
+    return new CellIDInfo[size];
   }
 }

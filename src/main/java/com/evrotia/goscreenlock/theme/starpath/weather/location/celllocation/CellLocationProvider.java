@@ -22,9 +22,9 @@ public final class CellLocationProvider extends LocationProvider
    */
   private com.mapbar.android.a.a locator;
 
-  public CellLocationProvider(Context paramContext, LocationHelper paramLocationHelper)
+  public CellLocationProvider(Context context, LocationHelper helper)
   {
-    super(paramContext, paramLocationHelper);
+    super(context, helper);
   }
 
   @Override
@@ -36,36 +36,22 @@ public final class CellLocationProvider extends LocationProvider
   }
 
   @Override
-  public final boolean requestLocation(int paramInt, LocationCallback paramLocationCallback)
+  public final boolean requestLocation(int previousMethod, LocationCallback callback)
   {
     this.cancelled = false;
-    this.callback = paramLocationCallback;
-    Context localContext = this.context;
-    ConnectivityManager localConnectivityManager;
-    NetworkInfo localNetworkInfo;
-    int i;
-    if ((localContext != null)
-        && ((localConnectivityManager = (ConnectivityManager)localContext.getSystemService("connectivity")) != null)
-        && ((localNetworkInfo = localConnectivityManager.getActiveNetworkInfo()) != null)
-        && (localNetworkInfo.isConnected()))
-      i = 1;
-    else
-      i = 0;
+    this.callback = callback;
+    ConnectivityManager connectivityManager;
+    NetworkInfo network;
+    boolean connected = (this.context != null)
+        && ((connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE)) != null)
+        && ((network = connectivityManager.getActiveNetworkInfo()) != null)
+        && (network.isConnected());
     // With no active connected network the request fails with code 7 and returns false; every
     // other path returns true.
-    if (i == 0)
+    if (!connected)
     {
       this.callback.onProgress(7);
       return false;
-    }
-    // These branches only read the callback into a local and have no other effect.
-    if (paramInt == 3)
-    {
-      LocationCallback localLocationCallback = this.callback;
-    }
-    else if (paramInt == 2)
-    {
-      LocationCallback localLocationCallback = this.callback;
     }
     // Only inside China is a locator started; elsewhere the callback gets code 5 at once, yet true
     // is still returned.
@@ -85,12 +71,12 @@ public final class CellLocationProvider extends LocationProvider
    * A result is delivered only while not cancelled, and a null location is reported as failure
    * code 5. The locator is stopped either way, so each request yields at most one update.
    */
-  public final void onLocationChanged(Location paramLocation)
+  public final void onLocationChanged(Location location)
   {
     if (!this.cancelled)
     {
-      if (paramLocation != null)
-        this.callback.onLocation(paramLocation);
+      if (location != null)
+        this.callback.onLocation(location);
       else
         this.callback.onProgress(5);
     }
@@ -98,15 +84,15 @@ public final class CellLocationProvider extends LocationProvider
     this.locator.b();
   }
 
-  public final void onProviderDisabled(String paramString)
+  public final void onProviderDisabled(String provider)
   {
   }
 
-  public final void onProviderEnabled(String paramString)
+  public final void onProviderEnabled(String provider)
   {
   }
 
-  public final void onStatusChanged(String paramString, int paramInt, Bundle paramBundle)
+  public final void onStatusChanged(String provider, int status, Bundle extras)
   {
   }
 }

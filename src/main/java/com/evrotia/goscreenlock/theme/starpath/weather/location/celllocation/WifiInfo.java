@@ -25,18 +25,13 @@ public class WifiInfo
    * Reads only the ssid string, matching the single write in writeToParcel; the read order must
    * follow the write order.
    */
-  private WifiInfo(Parcel paramParcel)
+  WifiInfo(Parcel parcel)
   {
-    this.ssid = paramParcel.readString();
+    this.ssid = parcel.readString();
   }
 
-  WifiInfo(Parcel paramParcel, byte paramByte)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    this(paramParcel);
-  }
-
-  public void writeToParcel(Parcel paramParcel, int paramInt)
-  {
-    paramParcel.writeString(this.ssid);
+    parcel.writeString(this.ssid);
   }
 }

@@ -9,13 +9,13 @@ import android.os.Parcelable;
 final class WifiInfoCreator
   implements Parcelable.Creator
 {
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
-    return new WifiInfo(paramParcel, (byte)0);
+    return new WifiInfo(parcel);
   }
 
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new WifiInfo[paramInt];
+    return new WifiInfo[size];
   }
 }
