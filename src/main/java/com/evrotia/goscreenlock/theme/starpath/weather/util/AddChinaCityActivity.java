@@ -3,6 +3,8 @@ package com.evrotia.goscreenlock.theme.starpath.weather.util;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
@@ -161,18 +163,18 @@ public class AddChinaCityActivity extends Activity
     // Loads only once; the list is kept if it has already been filled.
     if (this.hotCities.size() == 0)
     {
-      String[] arrayOfString = getResources().getStringArray(R.array.hot_location);
-      for (int i = 0; i < arrayOfString.length; i++)
+      String[] provinces = getResources().getStringArray(R.array.hot_location);
+      for (int i = 0; i < provinces.length; i++)
       {
-        CityInfo localCityInfo = new CityInfo(null, arrayOfString[i], null, null, null, null);
-        this.hotCities.add(localCityInfo);
+        CityInfo city = new CityInfo(null, provinces[i], null, null, null, null);
+        this.hotCities.add(city);
       }
     }
   }
 
   private void hideKeyboard()
   {
-    ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+    ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
     this.searchDummy.requestFocus();
   }
 
@@ -186,13 +188,12 @@ public class AddChinaCityActivity extends Activity
   {
     if (paramView.equals(this.curCityTitle))
     {
-      // Visibility 0 is VISIBLE and 8 is GONE. The icon is hidden while a locate is running, so a
-      // second tap does nothing.
-      if (this.targetIcon.getVisibility() == 0)
+      // The icon is hidden while a locate is running, so a second tap does nothing.
+      if (this.targetIcon.getVisibility() == View.VISIBLE)
       {
         this.curCityTitle.setClickable(false);
-        this.targetIcon.setVisibility(8);
-        this.curCityProgress.setVisibility(0);
+        this.targetIcon.setVisibility(View.GONE);
+        this.curCityProgress.setVisibility(View.VISIBLE);
         this.loading = true;
         // Starts the chain at step 1; onLocateFailed moves on to later steps. Clicks are disabled
         // until stopLocateProgress turns them back on.
@@ -203,28 +204,28 @@ public class AddChinaCityActivity extends Activity
     {
       this.searchInput.setText("");
       hideKeyboard();
-      this.popularGrid.setVisibility(0);
-      this.resultList.setVisibility(8);
-      this.resultContainer.setVisibility(8);
-      this.popularContainer.setVisibility(0);
+      this.popularGrid.setVisibility(View.VISIBLE);
+      this.resultList.setVisibility(View.GONE);
+      this.resultContainer.setVisibility(View.GONE);
+      this.popularContainer.setVisibility(View.VISIBLE);
       showPopularCities(this.hotCities);
     }
     else if (paramView.equals(this.searchHeader))
     {
-      String str1 = this.searchInput.getText().toString();
+      String query = this.searchInput.getText().toString();
       // Aborts any earlier search so that only the newest task reports through searchCallback.
       if (this.searchTask != null)
         this.searchTask.stop();
-      this.searchTask = new CitySearchTask(this, this.searchCallback, str1, DeviceUtil.getLocaleCode(this));
-      this.searchTask.execute(new Void[0]);
+      this.searchTask = new CitySearchTask(this, this.searchCallback, query, DeviceUtil.getLocaleCode(this));
+      this.searchTask.execute();
       hideKeyboard();
-      String str2 = getResources().getString(R.string.addcity_search_dialog_title);
-      String str3 = getResources().getString(R.string.addcity_serach_dialog_content);
-      ProgressDialog localProgressDialog = new ProgressDialog(this);
-      localProgressDialog.setTitle(str2);
-      localProgressDialog.setMessage(str3);
-      localProgressDialog.setOnDismissListener(null);
-      this.progressDialog = localProgressDialog;
+      String title = getResources().getString(R.string.addcity_search_dialog_title);
+      String content = getResources().getString(R.string.addcity_serach_dialog_content);
+      ProgressDialog dialog = new ProgressDialog(this);
+      dialog.setTitle(title);
+      dialog.setMessage(content);
+      dialog.setOnDismissListener(null);
+      this.progressDialog = dialog;
       this.progressDialog.setOnDismissListener(new CityDismissListener(this));
       this.progressDialog.show();
       // If a remote page is already shown, its items are cleared in place; otherwise the list
@@ -257,10 +258,10 @@ public class AddChinaCityActivity extends Activity
     if (paramCharSequence.toString().length() == 0)
     {
       this.searchMatches.clear();
-      this.resultList.setVisibility(8);
-      this.popularGrid.setVisibility(0);
-      this.resultContainer.setVisibility(8);
-      this.popularContainer.setVisibility(0);
+      this.resultList.setVisibility(View.GONE);
+      this.popularGrid.setVisibility(View.VISIBLE);
+      this.resultContainer.setVisibility(View.GONE);
+      this.popularContainer.setVisibility(View.VISIBLE);
       showSearchResults(this.searchMatches);
       if (this.popularLabel != null)
       {
@@ -270,12 +271,12 @@ public class AddChinaCityActivity extends Activity
     }
     else
     {
-      this.resultContainer.setVisibility(0);
-      this.popularContainer.setVisibility(8);
-      if (this.popularGrid.getVisibility() == 0)
-        this.popularGrid.setVisibility(8);
-      if (this.resultList.getVisibility() == 8)
-        this.resultList.setVisibility(0);
+      this.resultContainer.setVisibility(View.VISIBLE);
+      this.popularContainer.setVisibility(View.GONE);
+      if (this.popularGrid.getVisibility() == View.VISIBLE)
+        this.popularGrid.setVisibility(View.GONE);
+      if (this.resultList.getVisibility() == View.GONE)
+        this.resultList.setVisibility(View.VISIBLE);
       CitySearchUtil.searchCities(this, paramCharSequence.toString(), this.searchMatches);
       showSearchResults(this.searchMatches);
       setSearchTipsVisible(false);
@@ -286,11 +287,10 @@ public class AddChinaCityActivity extends Activity
   public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
   {
     boolean bool;
-    // Key code 66 is ENTER and action 0 is ACTION_DOWN. The key is consumed only to hide the
-    // keyboard, and no search is started.
-    if ((paramView == this.searchInput) && (paramInt == 66) && (paramKeyEvent.getAction() == 0))
+    // Enter is consumed only to hide the keyboard, and no search is started.
+    if ((paramView == this.searchInput) && (paramInt == KeyEvent.KEYCODE_ENTER) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
     {
-      ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+      ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
       bool = true;
     }
     else
@@ -302,11 +302,11 @@ public class AddChinaCityActivity extends Activity
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // Key code 4 is BACK. It first leaves the result list or the province city grid, and only then
-    // lets the activity close.
-    if (paramInt == 4)
+    // Back first leaves the result list or the province city grid, and only then lets the activity
+    // close.
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
-      if (this.resultList.getVisibility() == 0)
+      if (this.resultList.getVisibility() == View.VISIBLE)
       {
         setSearchTipsVisible(false);
         if (this.showingSearch)
@@ -316,16 +316,16 @@ public class AddChinaCityActivity extends Activity
           return true;
         }
         this.searchMatches.clear();
-        this.resultList.setVisibility(8);
-        this.popularGrid.setVisibility(0);
-        this.resultContainer.setVisibility(8);
-        this.popularContainer.setVisibility(0);
+        this.resultList.setVisibility(View.GONE);
+        this.popularGrid.setVisibility(View.VISIBLE);
+        this.resultContainer.setVisibility(View.GONE);
+        this.popularContainer.setVisibility(View.VISIBLE);
         showPopularCities(this.hotCities);
         this.searchInput.setText("");
         return true;
       }
       // currentList is set in onCreate through showPopularCities, so it is not null here.
-      if ((this.popularGrid.getVisibility() == 0) && (this.currentList.equals(this.recentCities)))
+      if ((this.popularGrid.getVisibility() == View.VISIBLE) && (this.currentList.equals(this.recentCities)))
       {
         showPopularCities(this.hotCities);
         return true;
@@ -342,18 +342,18 @@ public class AddChinaCityActivity extends Activity
       // those province cities, where a tap selects one and finishes.
       if ((this.currentList != null) && (paramInt >= 0) && (paramInt < this.currentList.size()))
       {
-        CityInfo localCityInfo = (CityInfo)this.currentList.get(paramInt);
+        CityInfo city = (CityInfo)this.currentList.get(paramInt);
         if (this.currentList.equals(this.hotCities))
         {
-          CitySearchUtil.loadProvinceCities(this, localCityInfo.getProvince(), this.recentCities);
+          CitySearchUtil.loadProvinceCities(this, city.getProvince(), this.recentCities);
           showPopularCities(this.recentCities);
         }
         else if (this.currentList.equals(this.recentCities))
         {
-          CityOperation localCityResult2 = new CityOperation();
-          localCityResult2.city = localCityInfo;
-          localCityResult2.operation = 1;
-          selectCity(localCityResult2);
+          CityOperation operation = new CityOperation();
+          operation.city = city;
+          operation.operation = 1;
+          selectCity(operation);
         }
       }
       return;
@@ -366,12 +366,12 @@ public class AddChinaCityActivity extends Activity
         // position - 1.
         if ((this.searchResults != null) && (paramInt > 0) && (paramInt <= this.searchResults.size()))
         {
-          ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 2);
-          CityInfo localCityInfo = (CityInfo)this.searchResults.get(paramInt - 1);
-          CityOperation localCityResult1 = new CityOperation();
-          localCityResult1.city = localCityInfo;
-          localCityResult1.operation = 1;
-          selectCity(localCityResult1);
+          ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+          CityInfo city = (CityInfo)this.searchResults.get(paramInt - 1);
+          CityOperation operation = new CityOperation();
+          operation.city = city;
+          operation.operation = 1;
+          selectCity(operation);
         }
       }
       else if (this.searchSource != null)
@@ -386,10 +386,10 @@ public class AddChinaCityActivity extends Activity
         {
           if (i == 0)
           {
-            Message localMessage = new Message();
-            localMessage.what = 2;
-            localMessage.obj = this.searchSource.getParent();
-            this.messageHandler.sendMessage(localMessage);
+            Message msg = new Message();
+            msg.what = 2;
+            msg.obj = this.searchSource.getParent();
+            this.messageHandler.sendMessage(msg);
             return;
           }
           i--;
@@ -398,11 +398,10 @@ public class AddChinaCityActivity extends Activity
         // selects an item, with operation 2.
         if (i == this.extraItems.size())
         {
-          this.searchSource.getLabel();
           if (this.searchTask != null)
             this.searchTask.stop();
           this.searchTask = new CitySearchTask(this, this.searchCallback, this.searchSource);
-          this.searchTask.execute(new Void[0]);
+          this.searchTask.execute();
           if (this.progressDialog != null)
           {
             this.progressDialog.setTitle(getResources().getString(R.string.addcity_search_dialog_title));
@@ -412,10 +411,10 @@ public class AddChinaCityActivity extends Activity
         }
         else
         {
-          CityOperation localCityResult2 = new CityOperation();
-          localCityResult2.city = ((CityInfo)this.searchSource.getItems().get(i));
-          localCityResult2.operation = 2;
-          selectCity(localCityResult2);
+          CityOperation operation = new CityOperation();
+          operation.city = ((CityInfo)this.searchSource.getItems().get(i));
+          operation.operation = 2;
+          selectCity(operation);
         }
       }
     }
@@ -450,16 +449,16 @@ public class AddChinaCityActivity extends Activity
       unregisterReceiver(this.localeReceiver);
     // Hides the banner when that package is installed.
     if ((this.adBanner != null) && (StarPathUtils.isPackageInstalled("com.gau.go.launcherex.gowidget.weatherwidget", this)))
-      this.adBanner.setVisibility(8);
+      this.adBanner.setVisibility(View.GONE);
   }
 
   protected void onPause()
   {
     super.onPause();
     // While paused, a locale change triggers FinishReceiver.
-    IntentFilter localIntentFilter = new IntentFilter("android.intent.action.LOCALE_CHANGED");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
     this.localeReceiver = new FinishReceiver(this);
-    registerReceiver(this.localeReceiver, localIntentFilter);
+    registerReceiver(this.localeReceiver, filter);
   }
 
   /**
@@ -467,8 +466,8 @@ public class AddChinaCityActivity extends Activity
    */
   static void stopLocateProgress(AddChinaCityActivity paramAddChinaCityActivity)
   {
-    paramAddChinaCityActivity.curCityProgress.setVisibility(8);
-    paramAddChinaCityActivity.targetIcon.setVisibility(0);
+    paramAddChinaCityActivity.curCityProgress.setVisibility(View.GONE);
+    paramAddChinaCityActivity.targetIcon.setVisibility(View.VISIBLE);
     paramAddChinaCityActivity.curCityTitle.setClickable(true);
   }
 
@@ -530,23 +529,23 @@ public class AddChinaCityActivity extends Activity
   }
 
   /**
-   * Visibility 0 is VISIBLE and 4 is INVISIBLE; hidden tips still take up layout space.
+   * Hidden tips still take up layout space.
    */
   void setSearchTipsVisible(boolean paramBoolean)
   {
     if (paramBoolean)
     {
-      this.searchTipLabel.setVisibility(0);
-      this.searchTip1.setVisibility(0);
-      this.searchTip2.setVisibility(0);
-      this.searchTip3.setVisibility(0);
+      this.searchTipLabel.setVisibility(View.VISIBLE);
+      this.searchTip1.setVisibility(View.VISIBLE);
+      this.searchTip2.setVisibility(View.VISIBLE);
+      this.searchTip3.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.searchTipLabel.setVisibility(4);
-      this.searchTip1.setVisibility(4);
-      this.searchTip2.setVisibility(4);
-      this.searchTip3.setVisibility(4);
+      this.searchTipLabel.setVisibility(View.INVISIBLE);
+      this.searchTip1.setVisibility(View.INVISIBLE);
+      this.searchTip2.setVisibility(View.INVISIBLE);
+      this.searchTip3.setVisibility(View.INVISIBLE);
     }
   }
 }

@@ -232,9 +232,8 @@ public class AddCityActivity extends Activity implements OnClickListener,
 	@Override
 	public void onClick(View v) {
 		if (v.equals(curCityView)) {
-			// A value of 0 means VISIBLE. The icon is hidden while locating, so a second tap
-			// cannot start another locate.
-			if (curCityIcon.getVisibility() == 0) {
+			// The icon is hidden while locating, so a second tap cannot start another locate.
+			if (curCityIcon.getVisibility() == View.VISIBLE) {
 				curCityView.setClickable(false);
 				curCityIcon.setVisibility(View.GONE);
 				curCityProgress.setVisibility(View.VISIBLE);
@@ -320,8 +319,6 @@ public class AddCityActivity extends Activity implements OnClickListener,
 				// the last result, so it is treated as the "next page" row. Any smaller index is a
 				// result item.
 				if (position == listItems.size()) {
-					searchResult.getLabel();
-
 					// Stop the running task before starting the next page, so only one task
 					// delivers results to the callback.
 					if (searchTask != null) {
@@ -528,7 +525,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 				&& StarPathUtils
 						.isPackageInstalled(
 								"com.gau.go.launcherex.gowidget.weatherwidget",
-								AddCityActivity.this)) {
+								this)) {
 			adView.setVisibility(View.GONE);
 		}
 	}

@@ -24,8 +24,6 @@ final class CityQueryHandler extends AsyncQueryHandler {
 		// Token 1 checks whether the city already exists; a non-empty cursor means it does.
 		switch (token) {
 			case 1:
-				CityOperation operation = (CityOperation) cookie;
-				CityInfo city = (CityInfo) operation.city;
 				if (cursor != null) {
 					try {
 						if (cursor.getCount() > 0) {

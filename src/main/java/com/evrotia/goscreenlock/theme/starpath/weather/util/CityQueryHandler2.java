@@ -43,7 +43,7 @@ final class CityQueryHandler2 extends AsyncQueryHandler
 					// toast is shown.
 					if (cursor.getCount() > 0)
 					{
-						Toast.makeText(activity, R.string.cityexists, 0).show();
+						Toast.makeText(activity, R.string.cityexists, Toast.LENGTH_SHORT).show();
 						activity.dismissProgressDialog();
 					}
 				} catch (Exception e)
@@ -77,7 +77,7 @@ final class CityQueryHandler2 extends AsyncQueryHandler
 		// fails.
 		CityInfo city = (CityInfo) cookie;
 		Toast.makeText(activity,
-		        activity.getString(R.string.add_city_successfully, city.getProvince()), 0).show();
+		        activity.getString(R.string.add_city_successfully, city.getProvince()), Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
 }

@@ -39,7 +39,7 @@ final class LocateResultHandler extends Handler
 				}
 				case 2:
 				{
-					Toast.makeText(activity, R.string.locate_timeout, 0).show();
+					Toast.makeText(activity, R.string.locate_timeout, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				case 3:

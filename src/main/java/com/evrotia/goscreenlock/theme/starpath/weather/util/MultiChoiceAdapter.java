@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.starpath.R;
@@ -49,7 +48,7 @@ final class MultiChoiceAdapter extends BaseAdapter {
         // Recycled rows are reused as they are; text and check state are reset below on every
         // call, so stale values never show.
         if (convertView == null) {
-            view = (LinearLayout) inflater.inflate(
+            view = inflater.inflate(
                     R.layout.weather_dialog_multi_choice_item, null);
         }
         TextView textView = (TextView) view.findViewById(R.id.multi_item_text);

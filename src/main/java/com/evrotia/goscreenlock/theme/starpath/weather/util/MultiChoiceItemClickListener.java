@@ -26,7 +26,7 @@ final class MultiChoiceItemClickListener implements AdapterView.OnItemClickListe
                 .findViewById(R.id.multi_item_checkbox);
         // The new state comes from the visible check box, so the view and array stay equal only
         // while getView keeps them in sync.
-        dialogBuilder.checkedStates[position] = checkBox.isChecked() ? false : true;
+        dialogBuilder.checkedStates[position] = !checkBox.isChecked();
         checkBox.setChecked(dialogBuilder.checkedStates[position]);
         dialogBuilder.multiChoiceListener.onClick(dialog, position, dialogBuilder.checkedStates[position]);
     }

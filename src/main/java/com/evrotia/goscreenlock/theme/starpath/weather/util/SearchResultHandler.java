@@ -37,7 +37,7 @@ final class SearchResultHandler extends Handler
 			switch (message.what)
 			{
 				case 1:
-					Toast.makeText(activity, R.string.addcity_search_server_error, 0).show();
+					Toast.makeText(activity, R.string.addcity_search_server_error, Toast.LENGTH_SHORT).show();
 					activity.setResultsVisible(false);
 					break;
 				case 2:
@@ -62,7 +62,7 @@ final class SearchResultHandler extends Handler
 					}
 					break;
 				case 4:
-					Toast.makeText(activity, R.string.addcity_search_no_network, 0).show();
+					Toast.makeText(activity, R.string.addcity_search_no_network, Toast.LENGTH_SHORT).show();
 					activity.setResultsVisible(false);
 					break;
 				case 3:

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ final class SingleChoiceAdapter extends BaseAdapter {
     public View getView(int pisition, View convertView, ViewGroup parent) {
         View view = convertView;
         if (convertView == null) {
-            view = (LinearLayout) inflater.inflate(
+            view = inflater.inflate(
                     R.layout.weather_dialog_single_choice_item, null);
         }
         TextView textView = (TextView) view.findViewById(R.id.single_item_text);

@@ -167,7 +167,7 @@ public final class ThemedDialogBuilder {
                     // rows times 4 gives 192, not 194.
                     int height = (int) context.getResources().getDimension(
                             R.dimen.dialog_list_item_height)
-                            * (int) visibleItemCount;
+                            * visibleItemCount;
                     params.height = height;
                     listView.setLayoutParams(params);
                 }
@@ -189,7 +189,7 @@ public final class ThemedDialogBuilder {
                     ViewGroup.LayoutParams params = listView.getLayoutParams();
                     int height = (int) context.getResources().getDimension(
                             R.dimen.dialog_list_item_height)
-                            * (int) visibleItemCount;
+                            * visibleItemCount;
                     params.height = height;
                     listView.setLayoutParams(params);
                 }

@@ -31,9 +31,7 @@ public final class DeviceUtil {
 				result = "en_US";
 			}
 		} else {
-			result = new StringBuilder(String.valueOf(language)).append("_")
-					.append(region)
-					.toString();
+			result = language + "_" + region;
 		}
 		return result;
 	}
@@ -68,15 +66,15 @@ public final class DeviceUtil {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		byte[] data = null;
 		try {
-			byte[] b = new byte[1024];
+			byte[] chunk = new byte[1024];
 			while (true) {
-				int l = inputStream.read(b);
+				int read = inputStream.read(chunk);
 				// read returns -1 at end of stream; a 0 from a non-blocking read also stops the
 				// loop early.
-				if (l <= 0) {
+				if (read <= 0) {
 					break;
 				}
-				buffer.write(b, 0, l);
+				buffer.write(chunk, 0, read);
 			}
 			data = buffer.toByteArray();
 		} catch (Exception e) {
@@ -95,11 +93,11 @@ public final class DeviceUtil {
 	public static boolean isInChina(Context ctx) {
 		boolean isChina = false;
 		if (ctx != null) {
-			TelephonyManager TelMgr = (TelephonyManager) ctx.getSystemService("phone");
-			boolean isSimReady = TelMgr.getSimState() == TelephonyManager.SIM_STATE_READY;
-			String MCC = TelMgr.getSimOperator();
-			if (isSimReady && !TextUtils.isEmpty(MCC)) {
-				if (MCC.startsWith("460")) {
+			TelephonyManager telephonyManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+			boolean isSimReady = telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY;
+			String simOperator = telephonyManager.getSimOperator();
+			if (isSimReady && !TextUtils.isEmpty(simOperator)) {
+				if (simOperator.startsWith("460")) {
 					isChina = true;
 				}
 			} else {
