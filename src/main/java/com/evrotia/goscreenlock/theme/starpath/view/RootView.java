@@ -236,7 +236,7 @@ public class RootView extends LinearLayout {
 					// city; after success, only when no retry is pending.
 					if (!isupdatesucc) {
 						if (WeatherCacheHelper
-								.loadWeatherCity(getContext()).getName().equalsIgnoreCase(bean.getCityId()))
+								.loadWeatherCity(getContext()).getCityId().equalsIgnoreCase(bean.getCityId()))
 							updateWeather(bw);
 					} else if (!isRetrying) {
 						updateWeather(bw);

@@ -1,30 +1,32 @@
 package com.evrotia.goscreenlock.theme.starpath.weather.model;
 
 /**
- * City record; every field is a raw string, including latitude and longitude, and nothing is
- * validated.
+ * City record; every field is a raw string, and nothing is validated.
  */
 public final class CityInfo {
 	private String code;
-	private String name;
-	private String province;
+	private String cityId;
+	private String cityName;
 	private String country;
-	private String latitude;
-	private String timezone;
-	private String longitude;
+	private String state;
+	/**
+	 * The shown label "City, State, Country".
+	 */
+	private String label;
+	private String timeZone;
 
 	/**
-	 * Argument order differs from field order (latitude comes before country); callers must match
+	 * Argument order differs from field order (state comes before country); callers must match
 	 * this order, not the field list.
 	 */
-	public CityInfo(String name, String province2, String latitude2, String country2,
-			String longitude2, String timezone2) {
-		this.name = name;
-		this.province = province2;
-		this.latitude = latitude2;
-		this.country = country2;
-		this.longitude = longitude2;
-		this.timezone = timezone2;
+	public CityInfo(String cityId, String cityName, String state, String country,
+			String timeZone, String label) {
+		this.cityId = cityId;
+		this.cityName = cityName;
+		this.state = state;
+		this.country = country;
+		this.timeZone = timeZone;
+		this.label = label;
 	}
 
 	/**
@@ -33,20 +35,20 @@ public final class CityInfo {
 	public CityInfo() {
 	}
 
-	public final String getName() {
-		return this.name;
+	public final String getCityId() {
+		return this.cityId;
 	}
 
-	public final void setName(String name) {
-		this.name = name;
+	public final void setCityId(String cityId) {
+		this.cityId = cityId;
 	}
 
-	public final String getProvince() {
-		return this.province;
+	public final String getCityName() {
+		return this.cityName;
 	}
 
-	public final void setProvince(String province) {
-		this.province = province;
+	public final void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 
 	public final String getCountry() {
@@ -57,24 +59,24 @@ public final class CityInfo {
 		this.country = country;
 	}
 
-	public final String getLatitude() {
-		return this.latitude;
+	public final String getState() {
+		return this.state;
 	}
 
-	public final void setLatitude(String latitude) {
-		this.latitude = latitude;
+	public final void setState(String state) {
+		this.state = state;
 	}
 
-	public final String getLongitude() {
-		return this.longitude;
+	public final String getTimeZone() {
+		return this.timeZone;
 	}
 
-	public final void setLongitude(String longitude) {
-		this.longitude = longitude;
+	public final void setTimeZone(String timeZone) {
+		this.timeZone = timeZone;
 	}
 
-	public final String getTimezone() {
-		return this.timezone;
+	public final String getLabel() {
+		return this.label;
 	}
 
 	/**

@@ -24,7 +24,7 @@ public final class CitySearchUtil {
 		result.clear();
 		String wanted = text.toLowerCase(Locale.ROOT);
 		for (Object city : loadCities(context)) {
-			if (((CityInfo) city).getProvince().toLowerCase(Locale.ROOT).contains(wanted)) {
+			if (((CityInfo) city).getCityName().toLowerCase(Locale.ROOT).contains(wanted)) {
 				result.add(city);
 			}
 		}
@@ -36,7 +36,7 @@ public final class CitySearchUtil {
 	public static void loadProvinceCities(Context context, String province, List result) {
 		result.clear();
 		for (Object city : loadCities(context)) {
-			if (((CityInfo) city).getLatitude().equalsIgnoreCase(province)) {
+			if (((CityInfo) city).getState().equalsIgnoreCase(province)) {
 				result.add(city);
 			}
 		}
@@ -59,7 +59,7 @@ public final class CitySearchUtil {
 	}
 
 	/**
-	 * The label "City, State, Country" goes into timezone, as the lists show it.
+	 * The label is "City, State, Country", as the lists show it.
 	 */
 	static CityInfo newCity(String id, String name, String state, String country, String timeZone) {
 		return new CityInfo(id, name, state, country, timeZone, name + ", " + state + ", " + country);

@@ -163,11 +163,11 @@ public class AddChinaCityActivity extends Activity
     // Loads only once; the list is kept if it has already been filled.
     if (this.hotCities.size() == 0)
     {
-      String[] provinces = getResources().getStringArray(R.array.hot_location);
-      for (int i = 0; i < provinces.length; i++)
+      String[] arrayOfString = getResources().getStringArray(R.array.hot_location);
+      for (int i = 0; i < arrayOfString.length; i++)
       {
-        CityInfo city = new CityInfo(null, provinces[i], null, null, null, null);
-        this.hotCities.add(city);
+        CityInfo localCityInfo = new CityInfo(null, arrayOfString[i], null, null, null, null);
+        this.hotCities.add(localCityInfo);
       }
     }
   }
@@ -221,11 +221,11 @@ public class AddChinaCityActivity extends Activity
       hideKeyboard();
       String title = getResources().getString(R.string.addcity_search_dialog_title);
       String content = getResources().getString(R.string.addcity_serach_dialog_content);
-      ProgressDialog dialog = new ProgressDialog(this);
-      dialog.setTitle(title);
-      dialog.setMessage(content);
-      dialog.setOnDismissListener(null);
-      this.progressDialog = dialog;
+      ProgressDialog localProgressDialog = new ProgressDialog(this);
+      localProgressDialog.setTitle(title);
+      localProgressDialog.setMessage(content);
+      localProgressDialog.setOnDismissListener(null);
+      this.progressDialog = localProgressDialog;
       this.progressDialog.setOnDismissListener(new CityDismissListener(this));
       this.progressDialog.show();
       // If a remote page is already shown, its items are cleared in place; otherwise the list
@@ -302,8 +302,8 @@ public class AddChinaCityActivity extends Activity
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // Back first leaves the result list or the province city grid, and only then lets the activity
-    // close.
+    // Back first leaves the result list or the province city grid, and only then
+    // lets the activity close.
     if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       if (this.resultList.getVisibility() == View.VISIBLE)
@@ -342,18 +342,18 @@ public class AddChinaCityActivity extends Activity
       // those province cities, where a tap selects one and finishes.
       if ((this.currentList != null) && (paramInt >= 0) && (paramInt < this.currentList.size()))
       {
-        CityInfo city = (CityInfo)this.currentList.get(paramInt);
+        CityInfo localCityInfo = (CityInfo)this.currentList.get(paramInt);
         if (this.currentList.equals(this.hotCities))
         {
-          CitySearchUtil.loadProvinceCities(this, city.getProvince(), this.recentCities);
+          CitySearchUtil.loadProvinceCities(this, localCityInfo.getCityName(), this.recentCities);
           showPopularCities(this.recentCities);
         }
         else if (this.currentList.equals(this.recentCities))
         {
-          CityOperation operation = new CityOperation();
-          operation.city = city;
-          operation.operation = 1;
-          selectCity(operation);
+          CityOperation localCityResult2 = new CityOperation();
+          localCityResult2.city = localCityInfo;
+          localCityResult2.operation = 1;
+          selectCity(localCityResult2);
         }
       }
       return;
@@ -367,11 +367,11 @@ public class AddChinaCityActivity extends Activity
         if ((this.searchResults != null) && (paramInt > 0) && (paramInt <= this.searchResults.size()))
         {
           ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-          CityInfo city = (CityInfo)this.searchResults.get(paramInt - 1);
-          CityOperation operation = new CityOperation();
-          operation.city = city;
-          operation.operation = 1;
-          selectCity(operation);
+          CityInfo localCityInfo = (CityInfo)this.searchResults.get(paramInt - 1);
+          CityOperation localCityResult1 = new CityOperation();
+          localCityResult1.city = localCityInfo;
+          localCityResult1.operation = 1;
+          selectCity(localCityResult1);
         }
       }
       else if (this.searchSource != null)
@@ -386,10 +386,10 @@ public class AddChinaCityActivity extends Activity
         {
           if (i == 0)
           {
-            Message msg = new Message();
-            msg.what = 2;
-            msg.obj = this.searchSource.getParent();
-            this.messageHandler.sendMessage(msg);
+            Message localMessage = new Message();
+            localMessage.what = 2;
+            localMessage.obj = this.searchSource.getParent();
+            this.messageHandler.sendMessage(localMessage);
             return;
           }
           i--;
@@ -411,10 +411,10 @@ public class AddChinaCityActivity extends Activity
         }
         else
         {
-          CityOperation operation = new CityOperation();
-          operation.city = ((CityInfo)this.searchSource.getItems().get(i));
-          operation.operation = 2;
-          selectCity(operation);
+          CityOperation localCityResult2 = new CityOperation();
+          localCityResult2.city = ((CityInfo)this.searchSource.getItems().get(i));
+          localCityResult2.operation = 2;
+          selectCity(localCityResult2);
         }
       }
     }
@@ -456,9 +456,9 @@ public class AddChinaCityActivity extends Activity
   {
     super.onPause();
     // While paused, a locale change triggers FinishReceiver.
-    IntentFilter filter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
+    IntentFilter localIntentFilter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
     this.localeReceiver = new FinishReceiver(this);
-    registerReceiver(this.localeReceiver, filter);
+    registerReceiver(this.localeReceiver, localIntentFilter);
   }
 
   /**

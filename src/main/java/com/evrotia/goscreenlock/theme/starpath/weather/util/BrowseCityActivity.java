@@ -55,7 +55,7 @@ public class BrowseCityActivity extends Activity implements AdapterView.OnItemCl
 			for (Object city : allCities) {
 				if (((CityInfo) city).getCountry().equals(countries.get(position))) {
 					shownCities.add((CityInfo) city);
-					labels.add(((CityInfo) city).getTimezone());
+					labels.add(((CityInfo) city).getLabel());
 				}
 			}
 			list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labels));

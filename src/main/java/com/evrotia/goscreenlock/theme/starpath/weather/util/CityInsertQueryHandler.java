@@ -62,7 +62,7 @@ final class CityInsertQueryHandler extends AsyncQueryHandler {
         PopularcityActivity.onAddCityFinished(activity);
         // The cookie must be the CityInfo that was inserted.
         CityInfo city = (CityInfo) cookie;
-        String text = activity.getString(R.string.add_city_successfully, city.getProvince());
+        String text = activity.getString(R.string.add_city_successfully, city.getCityName());
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
         // The result is set before finish so the caller receives it.
         activity.setResult(0, new Intent());

@@ -61,8 +61,8 @@ final class CityListAdapter extends BaseAdapter {
                     .findViewById(R.id.addcity_list_item_title);
             ImageView moreInfo = (ImageView) view
                     .findViewById(R.id.addcity_list_item_more);
-            // The row title shows the timezone field.
-            cityName.setText(cityIfo.getTimezone());
+            // The row title shows the city's label.
+            cityName.setText(cityIfo.getLabel());
             moreInfo.setVisibility(View.GONE);
         }
         return view;

@@ -9,7 +9,7 @@ import com.evrotia.goscreenlock.theme.starpath.R;
 import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
- * Grid of the activity's currentList, showing each city's province.
+ * Grid of the activity's currentList, showing each city's name.
  */
 final class CityListAdapter2 extends BaseAdapter {
 	final AddChinaCityActivity activity;
@@ -57,7 +57,7 @@ final class CityListAdapter2 extends BaseAdapter {
 				}
 
 				CityInfo city = (CityInfo) activity.currentList.get(position);
-				text.setText(city.getProvince());
+				text.setText(city.getCityName());
 			}
 		}
 

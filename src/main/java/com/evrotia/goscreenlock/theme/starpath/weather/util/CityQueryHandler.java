@@ -54,7 +54,7 @@ final class CityQueryHandler extends AsyncQueryHandler {
 		// The insert cookie must be the added City; the activity closes after the toast.
 		activity.resetInput();
 		CityInfo city = (CityInfo) cookie;
-		Toast.makeText(activity, activity.getString(R.string.add_city_successfully, city.getProvince()), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.getString(R.string.add_city_successfully, city.getCityName()), Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
 }

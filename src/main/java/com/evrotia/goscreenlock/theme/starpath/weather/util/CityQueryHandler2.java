@@ -77,7 +77,7 @@ final class CityQueryHandler2 extends AsyncQueryHandler
 		// fails.
 		CityInfo city = (CityInfo) cookie;
 		Toast.makeText(activity,
-		        activity.getString(R.string.add_city_successfully, city.getProvince()), Toast.LENGTH_SHORT).show();
+		        activity.getString(R.string.add_city_successfully, city.getCityName()), Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
 }

@@ -65,12 +65,12 @@ final class CityResultAdapter extends BaseAdapter {
 				TextView title = (TextView) v.findViewById(R.id.addcity_list_item_title);
 				ImageView more = (ImageView) v.findViewById(R.id.addcity_list_item_more);
 
-				// The timezone text must contain ", "; the text after it is grayed. With no
+				// The label must contain ", "; the text after it is grayed. With no
 				// separator, indexOf gives -1 and the gray starts at index 1.
-				int separator = city.getTimezone().indexOf(", ");
-				SpannableStringBuilder builder = new SpannableStringBuilder(city.getTimezone());
+				int separator = city.getLabel().indexOf(", ");
+				SpannableStringBuilder builder = new SpannableStringBuilder(city.getLabel());
 				ForegroundColorSpan gray = new ForegroundColorSpan(Color.GRAY);
-				builder.setSpan(gray, separator + 2, city.getTimezone().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				builder.setSpan(gray, separator + 2, city.getLabel().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				title.setText(builder);
 				more.setVisibility(View.GONE);
 			} else if (activity.searchResults.size() == 0) {

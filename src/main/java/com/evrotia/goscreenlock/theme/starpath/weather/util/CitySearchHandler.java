@@ -29,14 +29,14 @@ final class CitySearchHandler extends Handler {
 				}
 			}
 			switch (msg.what) {
-				// 0x2 replaces the results and rebuilds extraItems from each city's timezone.
+				// 0x2 replaces the results and rebuilds extraItems from each city's label.
 				case 0x2:
 					activity.searchSource = null;
 					activity.clearSearchResults();
 					activity.extraItems.clear();
 					activity.searchSource = (WeatherNode) msg.obj;
 					for (CityInfo city : (ArrayList<CityInfo>) activity.searchSource.getItems()) {
-						activity.extraItems.add(city.getTimezone());
+						activity.extraItems.add(city.getLabel());
 					}
 					activity.searchAdapter.notifyDataSetChanged();
 					// The list scrolls to the top only for results that are not copies.

@@ -45,13 +45,13 @@ final class GpsLocateHandler extends Handler {
 					// The dialog is shown only on a live activity.
 					if (!activity.destroyed) {
 						StringBuilder builder = new StringBuilder();
-						// Builds "province,latitude(country)", skipping empty parts; for example
+						// Builds "city,state(country)", skipping empty parts; for example
 						// "A,30(B)".
-						if (!TextUtils.isEmpty(city.getProvince())) {
-							builder.append(city.getProvince());
+						if (!TextUtils.isEmpty(city.getCityName())) {
+							builder.append(city.getCityName());
 						}
-						if (!TextUtils.isEmpty(city.getLatitude())) {
-							builder.append(",").append(city.getLatitude());
+						if (!TextUtils.isEmpty(city.getState())) {
+							builder.append(",").append(city.getState());
 						}
 						if (!TextUtils.isEmpty(city.getCountry())) {
 							builder.append("(").append(city.getCountry()).append(")");

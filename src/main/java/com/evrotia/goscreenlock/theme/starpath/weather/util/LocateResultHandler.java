@@ -55,15 +55,15 @@ final class LocateResultHandler extends Handler
 					if (!activity.destroyed)
 					{
 						StringBuilder builder = new StringBuilder();
-						// Example label: province "A", latitude "1", country "B" gives "A,1(B)".
+						// Example label: city "A", state "1", country "B" gives "A,1(B)".
 						// Empty parts are skipped.
-						if (!TextUtils.isEmpty(city.getProvince()))
+						if (!TextUtils.isEmpty(city.getCityName()))
 						{
-							builder.append(city.getProvince());
+							builder.append(city.getCityName());
 						}
-						if (!TextUtils.isEmpty(city.getLatitude()))
+						if (!TextUtils.isEmpty(city.getState()))
 						{
-							builder.append(",").append(city.getLatitude());
+							builder.append(",").append(city.getState());
 						}
 						if (!TextUtils.isEmpty(city.getCountry()))
 						{

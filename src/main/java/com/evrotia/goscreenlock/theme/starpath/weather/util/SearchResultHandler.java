@@ -49,9 +49,9 @@ final class SearchResultHandler extends Handler
 					activity.searchResult = (WeatherNode) message.obj;
 					for (CityInfo city : (ArrayList<CityInfo>) activity.searchResult.getItems())
 					{
-						// Each row shows the city's label "City, State, Country", which CityInfo
-						// keeps in timezone, in the same order as the result items.
-						activity.listItems.add(city.getTimezone());
+						// Each row shows the city's label "City, State, Country", in the same
+						// order as the result items.
+						activity.listItems.add(city.getLabel());
 					}
 					activity.setResultsVisible(false);
 					activity.listAdapter.notifyDataSetChanged();

@@ -75,24 +75,24 @@ public final class WeatherCacheHelper {
 		if (c != null) {
 			try {
 				c.moveToFirst();
-				String cityName = c.getString(c.getColumnIndex(MyProvider.COLUMNS[3]));
-				city.setName(cityName);
-				String cityProvince = c.getString(c.getColumnIndex(MyProvider.COLUMNS[4]));
-				city.setProvince(cityProvince);
+				String cityId = c.getString(c.getColumnIndex(MyProvider.COLUMNS[3]));
+				city.setCityId(cityId);
+				String cityName = c.getString(c.getColumnIndex(MyProvider.COLUMNS[4]));
+				city.setCityName(cityName);
 				String cityCountry = c.getString(c.getColumnIndex(MyProvider.COLUMNS[5]));
 				city.setCountry(cityCountry);
-				String cityLatitude = c.getString(c.getColumnIndex(MyProvider.COLUMNS[6]));
-				city.setLatitude(cityLatitude);
-				String cityLongitude = c.getString(c.getColumnIndex(MyProvider.COLUMNS[7]));
-				city.setLongitude(cityLongitude);
+				String cityState = c.getString(c.getColumnIndex(MyProvider.COLUMNS[6]));
+				city.setState(cityState);
+				String cityTimeZone = c.getString(c.getColumnIndex(MyProvider.COLUMNS[7]));
+				city.setTimeZone(cityTimeZone);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
 				c.close();
 			}
 		}
-		// A blank or missing name means no stored city, so this returns null, never an empty City.
-		if (city.getName() == null || city.getName().trim().length() <= 0)
+		// A blank or missing id means no stored city, so this returns null, never an empty City.
+		if (city.getCityId() == null || city.getCityId().trim().length() <= 0)
 			city = null;
 		return city;
 	}
@@ -109,11 +109,11 @@ public final class WeatherCacheHelper {
 	 */
 	static ContentValues cityValues(CityInfo city) {
 		ContentValues values = new ContentValues();
-		values.put(MyProvider.COLUMNS[3], city.getName());
-		values.put(MyProvider.COLUMNS[4], city.getProvince());
+		values.put(MyProvider.COLUMNS[3], city.getCityId());
+		values.put(MyProvider.COLUMNS[4], city.getCityName());
 		values.put(MyProvider.COLUMNS[5], city.getCountry());
-		values.put(MyProvider.COLUMNS[6], city.getLatitude());
-		values.put(MyProvider.COLUMNS[7], city.getLongitude());
+		values.put(MyProvider.COLUMNS[6], city.getState());
+		values.put(MyProvider.COLUMNS[7], city.getTimeZone());
 		return values;
 	}
 	

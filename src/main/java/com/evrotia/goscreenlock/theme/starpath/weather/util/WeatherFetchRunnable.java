@@ -4,7 +4,7 @@ import com.evrotia.goscreenlock.theme.starpath.weather.model.WeatherInfo;
 import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
- * Runs the weather request off the caller's thread, keyed by the city's province and name.
+ * Runs the weather request off the caller's thread, keyed by the city's name and id.
  */
 final class WeatherFetchRunnable implements Runnable {
     private final CityInfo city;
@@ -17,6 +17,6 @@ final class WeatherFetchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new WeatherRequestCallback(updater, new WeatherInfo(city.getProvince(), city.getName())).fetch();
+        new WeatherRequestCallback(updater, new WeatherInfo(city.getCityName(), city.getCityId())).fetch();
     }
 }

@@ -73,14 +73,14 @@ final class WeatherServiceHandler extends Handler {
 					// changed, or a forced refresh was asked for.
 					if (service.currentCity != null && (service.weatherData == null
 							|| (System.currentTimeMillis() - service.weatherData.getBuildTime() > AlarmManager.INTERVAL_HOUR)
-							|| !service.currentCity.getName().equalsIgnoreCase(service.weatherData.getCityId())
+							|| !service.currentCity.getCityId().equalsIgnoreCase(service.weatherData.getCityId())
 							|| service.forceRefresh)) {
 						service.forceRefresh = false;
 						if (service.weatherData == null) {
 							service.weatherData = new WeatherDataBean();
 						}
-						service.weatherData.setCityId(service.currentCity.getName());
-						service.weatherData.setCityName(service.currentCity.getProvince());
+						service.weatherData.setCityId(service.currentCity.getCityId());
+						service.weatherData.setCityName(service.currentCity.getCityName());
 						// Breaking here skips the needRefresh check below; callback is not
 						// null-checked on this path.
 						service.callback.updateWeather(service.currentCity);

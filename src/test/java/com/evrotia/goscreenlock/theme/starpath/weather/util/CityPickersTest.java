@@ -55,7 +55,7 @@ public class CityPickersTest {
         assertTrue(Host.run(5000, () -> activity.listItems.size() == 4));
         assertEquals("San Antonio, Texas, United States", activity.listItems.get(3));
         tap(activity.cityListView, 1);
-        assertEquals("US004", WeatherCacheHelper.loadWeatherCity(app).getName());
+        assertEquals("US004", WeatherCacheHelper.loadWeatherCity(app).getCityId());
         assertTrue(activity.isFinishing());
     }
 
@@ -86,7 +86,7 @@ public class CityPickersTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("Shanghai,Shanghai(China)"));
         dialog.findViewById(R.id.dialog_positive_button).performClick();
-        assertEquals("CN002", WeatherCacheHelper.loadWeatherCity(app).getName());
+        assertEquals("CN002", WeatherCacheHelper.loadWeatherCity(app).getCityId());
         assertFalse(dialog.isShowing());
     }
 
@@ -97,14 +97,14 @@ public class CityPickersTest {
         tap(cities, 2);
         assertEquals(2, cities.getAdapter().getCount());
         tap(cities, 1);
-        assertEquals("CN004", WeatherCacheHelper.loadWeatherCity(app).getName());
+        assertEquals("CN004", WeatherCacheHelper.loadWeatherCity(app).getCityId());
         assertTrue(grid.isFinishing());
 
         AddChinaCityActivity search = Robolectric.buildActivity(AddChinaCityActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.add_china_city_search_input)).setText("cheng");
         assertEquals(1, search.searchResults.size());
         tap(search.resultList, 1);
-        assertEquals("CN005", WeatherCacheHelper.loadWeatherCity(app).getName());
+        assertEquals("CN005", WeatherCacheHelper.loadWeatherCity(app).getCityId());
         assertTrue(search.isFinishing());
     }
 
@@ -118,7 +118,7 @@ public class CityPickersTest {
         assertTrue(Host.run(5000, () -> activity.extraItems.size() == 2));
         assertTrue(activity.showingSearch);
         tap(activity.resultList, 2);
-        assertEquals("CA001", WeatherCacheHelper.loadWeatherCity(app).getName());
+        assertEquals("CA001", WeatherCacheHelper.loadWeatherCity(app).getCityId());
     }
 
     @Test
@@ -129,7 +129,7 @@ public class CityPickersTest {
         PopularcityActivity popular = Robolectric.buildActivity(PopularcityActivity.class, popularIntent).setup().get();
         tap((AdapterView<?>) popular.findViewById(R.id.popular_city_list), 2);
         assertTrue(Host.run(5000, popular::isFinishing));
-        assertEquals("CN003", WeatherCacheHelper.loadWeatherCity(app).getName());
+        assertEquals("CN003", WeatherCacheHelper.loadWeatherCity(app).getCityId());
         assertNotNull(shadowOf(popular).getResultIntent());
         shadowOf(search).receiveResult(popularIntent, Activity.RESULT_OK, shadowOf(popular).getResultIntent());
         assertTrue(search.isFinishing());
@@ -141,7 +141,7 @@ public class CityPickersTest {
         tap(list, 1);
         assertEquals("New York, New York, United States", list.getAdapter().getItem(0));
         tap(list, 0);
-        assertEquals("US001", WeatherCacheHelper.loadWeatherCity(app).getName());
+        assertEquals("US001", WeatherCacheHelper.loadWeatherCity(app).getCityId());
         assertEquals(Activity.RESULT_OK, shadowOf(browse).getResultCode());
     }
 

@@ -29,11 +29,11 @@ public class SettingsTest {
     public void cityRoundTripsThroughTheProviderAndABlankNameReadsAsNone() {
         WeatherCacheHelper.saveWeatherCity(app, new CityInfo("CN007", "Hangzhou", "Zhejiang", "China", "+8", "label"));
         CityInfo city = WeatherCacheHelper.loadWeatherCity(app);
-        assertEquals("CN007", city.getName());
-        assertEquals("Hangzhou", city.getProvince());
-        assertEquals("Zhejiang", city.getLatitude());
+        assertEquals("CN007", city.getCityId());
+        assertEquals("Hangzhou", city.getCityName());
+        assertEquals("Zhejiang", city.getState());
         assertEquals("China", city.getCountry());
-        assertEquals("+8", city.getLongitude());
+        assertEquals("+8", city.getTimeZone());
         WeatherCacheHelper.saveWeatherCity(app, new CityInfo(" ", "Nowhere", null, null, null, null));
         assertNull(WeatherCacheHelper.loadWeatherCity(app));
     }
