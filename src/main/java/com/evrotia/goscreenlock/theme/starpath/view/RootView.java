@@ -207,7 +207,7 @@ public class RootView extends LinearLayout {
 					float low = bean.getLowTemp();
 					String unit = "\u00b0F";
 					int unitID = WeatherCacheHelper
-							.getUpdateStatus(getContext());
+							.getTemperatureScale(getContext());
 					// Celsius when chosen explicitly, or when automatic and the locale is not English
 					if (unitID == 2
 							|| (unitID == 0 && !Locale
@@ -311,7 +311,7 @@ public class RootView extends LinearLayout {
 		float high = bundle.getFloat("hightemperature");
 		float low = bundle.getFloat("lowtemperature");
 		String unit = "\u00b0F";
-		int unitID = WeatherCacheHelper.getUpdateStatus(getContext());
+		int unitID = WeatherCacheHelper.getTemperatureScale(getContext());
 		if (unitID == 2
 				|| (unitID == 0 && !Locale.getDefault()
 						.getLanguage().equalsIgnoreCase("en"))) {

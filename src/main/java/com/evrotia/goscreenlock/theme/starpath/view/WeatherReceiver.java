@@ -37,7 +37,7 @@ final class WeatherReceiver extends BroadcastReceiver {
 			float high = intent.getExtras().getFloat("high");
 			float low = intent.getExtras().getFloat("low");
 			String unit = "\u00b0F";
-			int unitID = WeatherCacheHelper.getUpdateStatus(rootView.getContext());
+			int unitID = WeatherCacheHelper.getTemperatureScale(rootView.getContext());
 			// Celsius when the unit setting is 2, or when it is 0 and the locale language is not
 			// English; otherwise Fahrenheit.
 			if (unitID == 2

@@ -23,7 +23,6 @@ public final class WeatherRequest {
 	private final Context context;
 	private final WeatherInfo info;
 	private final WeatherRequestListener listener;
-	private String cityName;
 	private String key;
 	private String locale;
 
@@ -40,8 +39,8 @@ public final class WeatherRequest {
 		info.setKey(key);
 	}
 
-	public void setCityName(String cityName) {
-		this.cityName = cityName;
+	public void setLocale(String locale) {
+		this.locale = locale;
 	}
 
 	public void execute() {

@@ -51,7 +51,7 @@ public class AddChinaCityActivity extends Activity
   ListView resultList;
   ProgressDialog progressDialog;
   private CityResultAdapter listAdapter;
-  private CityListAdapter2 gridAdapter;
+  private CityGridAdapter gridAdapter;
   CityPageAdapter searchAdapter;
   View curCityTitle;
   ProgressBar curCityProgress;
@@ -62,7 +62,7 @@ public class AddChinaCityActivity extends Activity
   List searchResults;
   List currentList;
   LayoutInflater inflater;
-  private CityQueryHandler cursorLoader;
+  private CityQueryHandler cityQueryHandler;
   CitySearchTask searchTask = null;
   boolean pendingSearch = false;
   boolean loading;
@@ -106,7 +106,7 @@ public class AddChinaCityActivity extends Activity
     // Moves focus away from the search box so the keyboard does not open at start.
     this.searchDummy.requestFocus();
     this.popularGrid = ((GridView)findViewById(R.id.add_china_city_grid));
-    this.gridAdapter = new CityListAdapter2(this);
+    this.gridAdapter = new CityGridAdapter(this);
     this.popularGrid.setAdapter(this.gridAdapter);
     this.popularGrid.setOnItemClickListener(this);
     this.popularLabel = ((TextView)findViewById(R.id.china_popular_city_label));
@@ -121,7 +121,7 @@ public class AddChinaCityActivity extends Activity
     this.loading = false;
     this.locator = new LocationHelper(this, DeviceUtil.getLocaleCode(this));
     this.delayHandler = new GpsLocateHandler(this);
-    this.cursorLoader = new CityQueryHandler(this, getContentResolver());
+    this.cityQueryHandler = new CityQueryHandler(this, getContentResolver());
     this.extraItems = new ArrayList();
     this.searchAdapter = new CityPageAdapter(this);
     this.searchHeader = ((LinearLayout)this.inflater.inflate(R.layout.weather_add_china_city_list_header, null));
@@ -195,9 +195,9 @@ public class AddChinaCityActivity extends Activity
         this.targetIcon.setVisibility(View.GONE);
         this.curCityProgress.setVisibility(View.VISIBLE);
         this.loading = true;
-        // Starts the chain at step 1; onLocateFailed moves on to later steps. Clicks are disabled
+        // Starts the chain at step 1; nextLocateStep moves on to later steps. Clicks are disabled
         // until stopLocateProgress turns them back on.
-        requestCityList(0, 1, 15);
+        locate(0, 1, 15);
       }
     }
     else if (paramView.equals(this.searchSubmit))
@@ -474,7 +474,7 @@ public class AddChinaCityActivity extends Activity
   /**
    * A remote page is about to fill the list, so the clicks and back key treat it as one.
    */
-  final void clearSearchResults()
+  final void markResultsShown()
   {
     this.showingSearch = true;
   }
@@ -493,35 +493,35 @@ public class AddChinaCityActivity extends Activity
     this.searchInput.setText("");
   }
 
-  final void requestCityList(int paramInt1, int paramInt2, int paramInt3)
+  final void locate(int previousMethod, int method, int timeoutSeconds)
   {
-    // The callback remembers the chain arguments so that a failure can continue in onLocateFailed.
-    this.locator.locate(paramInt1, paramInt2, paramInt3, new CityLocationCallback(this, paramInt1, paramInt2));
+    // The callback remembers the chain arguments so that a failure can continue in nextLocateStep.
+    this.locator.locate(previousMethod, method, timeoutSeconds, new CityLocationCallback(this, previousMethod, method));
   }
 
   // After a failed locating step, go on with the next step; after the last one hand over to the handler.
-  static void onLocateFailed(AddChinaCityActivity paramAddChinaCityActivity, int paramInt1, int paramInt2, int paramInt3)
+  static void nextLocateStep(AddChinaCityActivity activity, int previousMethod, int method, int status)
   {
-    switch (paramInt2)
+    switch (method)
     {
     case 1:
-      if ((paramInt3 != 6) && (paramInt3 != 7))
+      if ((status != 6) && (status != 7))
       {
-        paramAddChinaCityActivity.requestCityList(paramInt2, 2, 15);
+        activity.locate(method, 2, 15);
         break;
       }
-      paramAddChinaCityActivity.requestCityList(paramInt1, 2, 15);
+      activity.locate(previousMethod, 2, 15);
       break;
     case 2:
-      if ((paramInt3 != 2) && (paramInt3 != 1))
+      if ((status != 2) && (status != 1))
       {
-        paramAddChinaCityActivity.requestCityList(paramInt2, 3, 50);
+        activity.locate(method, 3, 50);
         break;
       }
-      paramAddChinaCityActivity.requestCityList(paramInt1, 3, 50);
+      activity.locate(previousMethod, 3, 50);
       break;
     case 3:
-      paramAddChinaCityActivity.delayHandler.sendEmptyMessage(5);
+      activity.delayHandler.sendEmptyMessage(5);
       break;
     default:
       break;

@@ -53,7 +53,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 	ArrayList listItems;
 	ListView cityListView;
 	SearchResultAdapter listAdapter;
-	private CityQueryHandler2 cityListAdapterCursor;
+	private AddCityQueryHandler cityQueryHandler;
 	WeatherNode searchResult;
 	boolean showingResults;
 	private int enterCount = 0;
@@ -101,10 +101,10 @@ public class AddCityActivity extends Activity implements OnClickListener,
 		searchTask.execute();
 	}
 
-	private void locate(int delay, int minInterval, int maxAttempts) {
+	private void locate(int previousMethod, int method, int timeoutSeconds) {
 		locationHelper.locate(
-				delay, minInterval, maxAttempts, new LocateListener(
-						this, delay, minInterval));
+				previousMethod, method, timeoutSeconds, new LocateListener(
+						this, previousMethod, method));
 	}
 
 	// Moves on to the next location step; after the third one the status handler is notified.
@@ -146,7 +146,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 	/**
 	 * A page is about to fill the list, so the list now shows search results.
 	 */
-	void clearSearchResults() {
+	void markResultsShown() {
 		showingResults = true;
 	}
 
@@ -214,7 +214,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 		statusHandler = new LocateResultHandler(
 				this);
 
-		cityListAdapterCursor = new CityQueryHandler2(this, getContentResolver());
+		cityQueryHandler = new AddCityQueryHandler(this, getContentResolver());
 
 		adView = findViewById(R.id.weather_guanggao);
 		adView.setOnClickListener(new GetWidgetClickListener(this));
@@ -239,8 +239,8 @@ public class AddCityActivity extends Activity implements OnClickListener,
 				curCityProgress.setVisibility(View.VISIBLE);
 				locating = true;
 
-				// First locate attempt: no delay, interval 1, up to 15 attempts. Further steps go
-				// through nextLocateStep.
+				// First locate attempt: method 1, no earlier method, a 15 second timeout. Further
+				// steps go through nextLocateStep.
 				locate(0, 1, 15);
 			}
 		} else if (v.equals(searchSubmit)) {
@@ -537,7 +537,7 @@ public class AddCityActivity extends Activity implements OnClickListener,
 		// onDestroy unregister it.
 		IntentFilter localFilter = new IntentFilter(
 				Intent.ACTION_LOCALE_CHANGED);
-		localeReceiver = new FinishReceiver2(this);
+		localeReceiver = new LocaleChangeReceiver(this);
 		registerReceiver(localeReceiver, localFilter);
 	}
 }

@@ -7,28 +7,28 @@ import com.evrotia.goscreenlock.theme.starpath.weather.location.LocationCallback
 import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
- * Passes location results to the activity; searchType and searchFlag are fixed for each callback.
+ * Passes location results to the activity; previousMethod and method are fixed for each callback.
  */
 final class CityLocationCallback implements LocationCallback {
 	final AddChinaCityActivity activity;
-	private final int searchType;
-	private final int searchFlag;
+	private final int previousMethod;
+	private final int method;
 
-	CityLocationCallback(final AddChinaCityActivity activity, final int searchType, final int searchFlag) {
+	CityLocationCallback(final AddChinaCityActivity activity, final int previousMethod, final int method) {
 		this.activity = activity;
-		this.searchType = searchType;
-		this.searchFlag = searchFlag;
+		this.previousMethod = previousMethod;
+		this.method = method;
 	}
 
 	@Override
-	public final void onFailure(final int operation) {
-		// Operation 3 failing ends the search with message 9; any other failure retries the list
-		// request with operation 9.
-		if (operation == 3) {
+	public final void onFailure(final int status) {
+		// A timeout (3) ends the locating with message 9; any other failure moves on to the next
+		// method with status 9.
+		if (status == 3) {
 			AddChinaCityActivity.stopLocateProgress(activity);
 			activity.delayHandler.sendEmptyMessage(9);
 		} else {
-			AddChinaCityActivity.onLocateFailed(activity, searchType, searchFlag, 9);
+			AddChinaCityActivity.nextLocateStep(activity, previousMethod, method, 9);
 		}
 	}
 
@@ -48,8 +48,8 @@ final class CityLocationCallback implements LocationCallback {
 	}
 
 	@Override
-	public final void onProgress(final int operation) {
-		AddChinaCityActivity.onLocateFailed(activity, searchType, searchFlag, operation);
+	public final void onProgress(final int status) {
+		AddChinaCityActivity.nextLocateStep(activity, previousMethod, method, status);
 	}
 
 	@Override

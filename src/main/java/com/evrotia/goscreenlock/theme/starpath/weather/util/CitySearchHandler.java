@@ -32,7 +32,7 @@ final class CitySearchHandler extends Handler {
 				// 0x2 replaces the results and rebuilds extraItems from each city's label.
 				case 0x2:
 					activity.searchSource = null;
-					activity.clearSearchResults();
+					activity.markResultsShown();
 					activity.extraItems.clear();
 					activity.searchSource = (WeatherNode) msg.obj;
 					for (CityInfo city : (ArrayList<CityInfo>) activity.searchSource.getItems()) {

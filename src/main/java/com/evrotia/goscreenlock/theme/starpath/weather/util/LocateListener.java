@@ -8,19 +8,19 @@ import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 
 /**
  * Turns location callbacks into statusHandler codes, or moves on through
- * AddCityActivity.nextLocateStep with the same request type and id.
+ * AddCityActivity.nextLocateStep with the same previous method and method.
  */
 final class LocateListener implements LocationCallback
 {
 	final AddCityActivity activity;
-	private final int requestType;
-	private final int requestId;
+	private final int previousMethod;
+	private final int method;
 
-	LocateListener(AddCityActivity activity, int requestType, int requestId)
+	LocateListener(AddCityActivity activity, int previousMethod, int method)
 	{
 		this.activity = activity;
-		this.requestType = requestType;
-		this.requestId = requestId;
+		this.previousMethod = previousMethod;
+		this.method = method;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class LocateListener implements LocationCallback
 			activity.statusHandler.sendEmptyMessage(2);
 		} else
 		{
-			AddCityActivity.nextLocateStep(activity, requestType, requestId, 2);
+			AddCityActivity.nextLocateStep(activity, previousMethod, method, 2);
 		}
 	}
 
@@ -56,7 +56,7 @@ final class LocateListener implements LocationCallback
 	public final void onProgress(int errorCode)
 	{
 		// The error code is passed unchanged as locate's last argument.
-		AddCityActivity.nextLocateStep(activity, requestType, requestId, errorCode);
+		AddCityActivity.nextLocateStep(activity, previousMethod, method, errorCode);
 	}
 
 	@Override

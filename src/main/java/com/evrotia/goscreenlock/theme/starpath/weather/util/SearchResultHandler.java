@@ -43,7 +43,7 @@ final class SearchResultHandler extends Handler
 				case 2:
 					// The old results are cleared before the new ones are loaded, so the list
 					// never mixes two searches.
-					activity.clearSearchResults();
+					activity.markResultsShown();
 					activity.searchResult = null;
 					activity.listItems.clear();
 					activity.searchResult = (WeatherNode) message.obj;

@@ -12,23 +12,27 @@ import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
  */
 public final class WeatherCacheHelper {
 	
-	public static int getUpdateStatus(Context context) {
+	/**
+	 * The temperature scale the host set: 0 follows the locale, 2 is Celsius, anything else
+	 * Fahrenheit.
+	 */
+	public static int getTemperatureScale(Context context) {
 		// Defaults to 0; moveToFirst is not checked, so an empty cursor throws, is caught, and 0
 		// is returned.
-		int updateStatus = 0;
+		int scale = 0;
 		Cursor c = context.getContentResolver().query(MyProvider.CONTENT_URI, null, null, null, null);
 		if (c != null) {
 			try {
 				c.moveToFirst();
-				String updateStatusString = c.getString(c.getColumnIndex(MyProvider.COLUMNS[0]));
-				updateStatus = Integer.parseInt(updateStatusString);
+				String scaleString = c.getString(c.getColumnIndex(MyProvider.COLUMNS[0]));
+				scale = Integer.parseInt(scaleString);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
 				c.close();
 			}
 		}
-		return updateStatus;
+		return scale;
 	}
 
 	public static int getLoadStatus(Context context) {

@@ -26,8 +26,8 @@ final class WeatherRequestCallback implements WeatherRequestListener {
     public final void fetch() {
         WeatherRequest weatherRequest = new WeatherRequest(updater.context, request, this);
         weatherRequest.prepare();
-        // The city name is set after prepare() and before execute().
-        weatherRequest.setCityName(updater.cityName);
+        // The locale is set after prepare() and before execute().
+        weatherRequest.setLocale(updater.localeCode);
         weatherRequest.execute();
     }
 

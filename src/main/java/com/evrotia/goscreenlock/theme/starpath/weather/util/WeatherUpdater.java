@@ -14,13 +14,13 @@ public final class WeatherUpdater {
     Context context;
     LocationHelper locationHelper;
     Handler handler;
-    String cityName;
+    String localeCode;
     
-    public WeatherUpdater(Context context, Handler handler, String cityName) {
+    public WeatherUpdater(Context context, Handler handler, String localeCode) {
         this.context = context;
         this.handler = handler;
-        this.cityName = cityName;
-        this.locationHelper = new LocationHelper(context, cityName);
+        this.localeCode = localeCode;
+        this.locationHelper = new LocationHelper(context, localeCode);
     }
 
     public final void startUpdate() {

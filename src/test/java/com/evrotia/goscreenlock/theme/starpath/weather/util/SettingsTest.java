@@ -18,7 +18,7 @@ public class SettingsTest {
 
     @Test
     public void providerDefaultsWhenNothingIsStored() {
-        assertEquals(0, WeatherCacheHelper.getUpdateStatus(app));
+        assertEquals(0, WeatherCacheHelper.getTemperatureScale(app));
         assertEquals(1, WeatherCacheHelper.getLoadStatus(app));
         assertEquals(0, WeatherCacheHelper.getLastUpdateTime(app));
         assertEquals(0, WeatherCacheHelper.getRetryCount(app));

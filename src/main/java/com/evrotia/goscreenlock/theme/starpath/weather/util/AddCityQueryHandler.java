@@ -12,11 +12,11 @@ import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 /**
  * Handles async queries for cities. Token 5 checks whether the chosen city already exists.
  */
-final class CityQueryHandler2 extends AsyncQueryHandler
+final class AddCityQueryHandler extends AsyncQueryHandler
 {
 	final AddCityActivity activity;
 
-	public CityQueryHandler2(AddCityActivity activity, ContentResolver cr)
+	public AddCityQueryHandler(AddCityActivity activity, ContentResolver cr)
 	{
 		super(cr);
 		this.activity = activity;

@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * Closes the activity as soon as any broadcast it is registered for arrives.
  */
-final class FinishReceiver2 extends BroadcastReceiver
+final class LocaleChangeReceiver extends BroadcastReceiver
 {
 	final AddCityActivity activity;
 
-	FinishReceiver2(AddCityActivity activity)
+	LocaleChangeReceiver(AddCityActivity activity)
 	{
 		super();
 		this.activity = activity;

@@ -11,10 +11,10 @@ import com.evrotia.goscreenlock.theme.starpath.weather.model.CityInfo;
 /**
  * Grid of the activity's currentList, showing each city's name.
  */
-final class CityListAdapter2 extends BaseAdapter {
+final class CityGridAdapter extends BaseAdapter {
 	final AddChinaCityActivity activity;
 
-	CityListAdapter2(final AddChinaCityActivity activity) {
+	CityGridAdapter(final AddChinaCityActivity activity) {
 		this.activity = activity;
 	}
 
