@@ -41,6 +41,7 @@ public final class WeatherRequest {
 
 	public void setLocale(String locale) {
 		this.locale = locale;
+		info.setLocale(locale);
 	}
 
 	public void execute() {

@@ -40,15 +40,12 @@ public final class CellLocationProvider extends LocationProvider
   {
     this.cancelled = false;
     this.callback = callback;
-    ConnectivityManager connectivityManager;
-    NetworkInfo network;
-    boolean connected = (this.context != null)
-        && ((connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE)) != null)
-        && ((network = connectivityManager.getActiveNetworkInfo()) != null)
-        && (network.isConnected());
+    ConnectivityManager connectivityManager = this.context == null ? null
+        : (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo network = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
     // With no active connected network the request fails with code 7 and returns false; every
     // other path returns true.
-    if (!connected)
+    if (network == null || !network.isConnected())
     {
       this.callback.onProgress(7);
       return false;
